@@ -31,7 +31,7 @@ import java.util.TimeZone;
 public class _Globalv extends AppCompatActivity
 {
     SQLiteDatabase sqLiteDatabase;
-    public String url = "https://www.logistics.example/service.php";
+    public String url = System.getProperty("elitecliente.url", "https://www.logistics.example/service.php");
     public String version = "1.1.5";
     _BDSQL dbHelper = new _BDSQL(this, "_BDSQL", null, 1);
     /**
