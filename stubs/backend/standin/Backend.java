@@ -59,7 +59,7 @@ public class Backend {
     }
 
     public static void main(String[] args) throws IOException, JSONException {
-        Backend b = new Backend(args.length > 1 ? args[1] : "stubs/seed.json", args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        Backend b = new Backend(System.getProperty("seed", "stubs/seed.json"), Integer.getInteger("port", 8080));
         System.out.println("Backend stand-in at " + b.url());
     }
 
