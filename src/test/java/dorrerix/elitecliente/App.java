@@ -11,6 +11,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.android.material.navigation.NavigationView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.function.BooleanSupplier;
 
 import dorrerix.elitecliente._global._BDSQL;
+import dorrerix.elitecliente.a.a_activity_bienvenida;
 import dorrerix.elitecliente.a.a_activity_login;
 import standin.Backend;
 
@@ -97,13 +101,54 @@ public abstract class App {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Taps row n of a list, as a user taps the item shown there. */
-    public static void tapRow(ListView list, int n) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 10000);
-        View row = list.getAdapter().getView(n, null, list);
-        row.performClick();
+    /** The text of each row that a list shows. */
+    public static java.util.List<String> rows(ListView list) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            out.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.text)).getText().toString().trim());
+        }
+        return out;
+    }
+
+    /** Taps the row of a list that shows the text, as a user taps it. */
+    public static void tapRow(Activity a, int listId, String text) {
+        ListView list = a.findViewById(listId);
+        waitUntil(() -> rows(list).contains(text));
+        list.getAdapter().getView(rows(list).indexOf(text), null, list).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the drawer item with that title on the welcome screen. */
+    public static void menu(a_activity_bienvenida welcome, String title) {
+        android.view.Menu menu = ((NavigationView) welcome.findViewById(R.id.nav_view)).getMenu();
+        for (int i = 0; i < menu.size(); i++) {
+            for (int j = 0; j < menu.getItem(i).getSubMenu().size(); j++) {
+                if (title.contentEquals(menu.getItem(i).getSubMenu().getItem(j).getTitle())) welcome.onNavigationItemSelected(menu.getItem(i).getSubMenu().getItem(j));
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view of page n of a screen's ViewPager. */
+    public static View page(androidx.appcompat.app.AppCompatActivity a, int n) {
+        for (androidx.fragment.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (("android:switcher:" + R.id.viewPager + ":" + n).equals(f.getTag())) return f.getView();
+        }
+        throw new AssertionError("no page " + n);
+    }
+
+    public static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    public static void click(View v, int id) {
+        v.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs the seeded user in and returns the welcome screen. */
+    public a_activity_bienvenida welcome() {
+        return waitForNext(login("ana.rojas", "ana2026"), a_activity_bienvenida.class);
     }
 
     /** The launcher screen, once it has stored the server list. */
