@@ -97,7 +97,7 @@ public class b_activity_checkbox extends AppCompatActivity {
         //listado de opciones
         listView = (ListView) findViewById(R.id.list_selector2);
         // The adapter holds this items list, which query1 fills later on the main thread when the
-        // response arrives.
+        // response arrives, and then tells the adapter.
         myItemsListAdapter = new ItemsListAdapter(this, items);
         listView.setAdapter(myItemsListAdapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -385,6 +385,7 @@ public class b_activity_checkbox extends AppCompatActivity {
 
                                 }
 
+                                myItemsListAdapter.notifyDataSetChanged();
                                 // suma equals the array length whenever a loop finishes. A
                                 // JSONException part-way through jumps to the catch block, which
                                 // closes the dialog instead.

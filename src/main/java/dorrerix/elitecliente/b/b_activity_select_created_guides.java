@@ -729,7 +729,7 @@ public class b_activity_select_created_guides extends AppCompatActivity implemen
                             }
 
                             ///EMBALAJES
-                            sqLiteDatabase.execSQL("DROP TABLE IF EXISTS created_embalajes_empresa");
+                            sqLiteDatabase.execSQL("DROP TABLE IF EXISTS embalajes_empresa");
                             sqLiteDatabase.execSQL(new _Globalv().created_embalajes_empresa);
                             for(int i = 0; i< embalajes.length(); i++) {
                                 JSONObject obj = (JSONObject) embalajes.get(i);

@@ -128,7 +128,7 @@ public class b_vp_4_procesamiento_carga extends Fragment {
     input_largo = (EditText) rootView.findViewById(R.id.input_largo);
     input_ancho = (EditText) rootView.findViewById(R.id.input_ancho);
     input_alto = (EditText) rootView.findViewById(R.id.input_alto);
-    input_embalaje_id = (EditText) rootView.findViewById(R.id.input_alto);
+    input_embalaje_id = (EditText) rootView.findViewById(R.id.input_embalaje_id);
 
 
     btn_nevera = (Button) rootView.findViewById(R.id.btn_nevera);

@@ -444,12 +444,12 @@ public class b_vp_5_crear_servicio extends Fragment {
 
     /*DOCUMENTOS*/
     public String documentos() {
-        // Column 1 of each created_documentos row is collected in row order.
+        // Column 2 (documento) of each created_documentos row is collected in row order.
         Cursor getDocumentos = sqLiteDatabase.rawQuery("SELECT * FROM created_documentos", null);
         ArrayList<String> Array_documentos = new ArrayList<>();
         if(getDocumentos.moveToFirst()) {
             do {
-                Array_documentos.add(getDocumentos.getString(1));
+                Array_documentos.add(getDocumentos.getString(2));
             } while(getDocumentos.moveToNext());
         }
         return TextUtils.join("—", Array_documentos);

@@ -1,0 +1,169 @@
+package dorrerix.elitecliente;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.viewpager.widget.ViewPager;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import dorrerix.elitecliente._global.activity_fecha_hora;
+import dorrerix.elitecliente.a.a_activity_bienvenida;
+import dorrerix.elitecliente.b.b_activity_checkbox;
+import dorrerix.elitecliente.b.b_activity_crear_servicio;
+import dorrerix.elitecliente.b.b_activity_crud_editext;
+import dorrerix.elitecliente.b.b_activity_select_created_guides;
+import dorrerix.elitecliente.b.b_activity_suministros;
+
+public class WizardTest extends App {
+    static View tab(b_activity_crear_servicio wizard, int n) {
+        ((ViewPager) wizard.findViewById(R.id.viewPager)).setCurrentItem(n);
+        shadowOf(Looper.getMainLooper()).idle();
+        return page(wizard, n);
+    }
+
+    /** Taps a button of a tab that opens the selection screen, then the row with that text. */
+    static b_activity_crear_servicio pick(b_activity_crear_servicio wizard, int n, int button, String row) {
+        click(tab(wizard, n), button);
+        b_activity_select_created_guides select = next(wizard, b_activity_select_created_guides.class);
+        tapRow(select, R.id.list_selector, row);
+        return waitForNext(select, b_activity_crear_servicio.class);
+    }
+
+    /** Tabs 0 to 2: company, project, origin and destination. */
+    @org.junit.Before
+    public void sounds() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(400, 0));
+    }
+
+    b_activity_crear_servicio toCargo() {
+        a_activity_bienvenida welcome = welcome();
+        menu(welcome, "Crear guia");
+        b_activity_crear_servicio wizard = next(welcome, b_activity_crear_servicio.class);
+        wizard = pick(wizard, 0, R.id.btn_empresas, "Farmacias del Valle");
+        wizard = pick(wizard, 0, R.id.btn_proyectos, "Distribucion Nacional");
+        wizard = pick(wizard, 1, R.id.btn_ciudad_origen, "Bogota");
+        wizard = pick(wizard, 1, R.id.btn_punto_origen, "Bodega Central");
+        wizard = pick(wizard, 2, R.id.btn_ciudad_destino, "Medellin");
+        return pick(wizard, 2, R.id.btn_punto_destino, "Farmacia Poblado");
+    }
+
+    static void line(b_activity_crear_servicio wizard, int packaging, String item, String cantidad, String peso) {
+        View cargo = tab(wizard, 4);
+        click(cargo, packaging);
+        if (item != null) {
+            Spinner spinner = cargo.findViewById(R.id.selector_embalaje);
+            for (int i = 0; i < spinner.getCount(); i++) {
+                if (item.equals(spinner.getItemAtPosition(i))) spinner.getOnItemSelectedListener().onItemSelected(spinner, null, i, i);
+            }
+        }
+        ((EditText) cargo.findViewById(R.id.input_cantidad)).setText(cantidad);
+        if (peso != null) ((EditText) cargo.findViewById(R.id.input_pesokg)).setText(peso);
+        click(cargo, R.id.guardar);
+    }
+
+    @Test
+    public void companyAndProjectLoadTheProjectsConfiguration() {
+        a_activity_bienvenida welcome = welcome();
+        menu(welcome, "Crear guia");
+        b_activity_crear_servicio wizard = next(welcome, b_activity_crear_servicio.class);
+        click(tab(wizard, 0), R.id.btn_proyectos);
+        wizard = pick(wizard, 0, R.id.btn_empresas, "Farmacias del Valle");
+        assertEquals("Cargado Correctamente", toast());
+        assertEquals("Farmacias del Valle", text(tab(wizard, 0), R.id.btn_empresas).trim());
+        wizard = pick(wizard, 0, R.id.btn_proyectos, "Distribucion Nacional");
+        assertEquals("Distribucion Nacional", text(tab(wizard, 0), R.id.btn_proyectos).trim());
+        assertEquals("3", sql("SELECT count(*) FROM cities"));
+        assertEquals("4", sql("SELECT count(*) FROM embalajes_empresa"));
+        assertEquals("2", sql("SELECT count(*) FROM temporal_tipo_servicios"));
+        wizard = pick(wizard, 0, R.id.btn_proyectos, "Distribucion Nacional");
+        assertEquals("catalogue listed once per pick", "4", sql("SELECT count(*) FROM embalajes_empresa"));
+    }
+
+    @Test
+    public void originAndDestinationShowTheChosenPoints() {
+        b_activity_crear_servicio wizard = toCargo();
+        View destino = tab(wizard, 2);
+        assertEquals("Medellin", text(destino, R.id.btn_ciudad_destino).trim());
+        assertEquals("Nombre Contacto:\nJorge Henao", text(destino, R.id.textView1));
+        assertEquals("Telefono:\n6043110000", text(destino, R.id.textView4));
+        assertEquals("Direccion:\nCalle 13 # 68-40", text(tab(wizard, 1), R.id.textView3));
+        assertEquals("101", sql("SELECT punto_origen FROM temporal_created_guide"));
+        assertEquals("102", sql("SELECT punto_destino FROM temporal_created_guide"));
+    }
+
+    @Test
+    public void guideBuiltThroughTheSixTabsIsStoredAsEntered() throws Exception {
+        b_activity_crear_servicio wizard = toCargo();
+        View datos = tab(wizard, 3);
+        assertEquals("50000", text(datos, R.id.valor_declarado));
+        ((EditText) datos.findViewById(R.id.control_cliente)).setText("FV-9001");
+        ((EditText) datos.findViewById(R.id.nro_web_service)).setText("WS-77");
+        ((EditText) datos.findViewById(R.id.instruccion_especial)).setText("Cadena de frio");
+        wizard = pick(wizard, 3, R.id.btn_linea_negocio, "Cadena de frio");
+        click(tab(wizard, 3), R.id.btn_fecha_y_hora_recoleccion);
+        activity_fecha_hora fecha = next(wizard, activity_fecha_hora.class);
+        fecha.onBackPressed();
+        wizard = next(fecha, b_activity_crear_servicio.class);
+        wizard = pick(wizard, 3, R.id.btn_tipo_servicios, "Dedicado");
+        wizard = pick(wizard, 3, R.id.btn_tipo_vehiculo, "Camion refrigerado");
+        wizard = pick(wizard, 3, R.id.btn_contenido, "Medicamentos");
+        wizard = pick(wizard, 3, R.id.btn_caracteristica_del_producto, "Refrigerado 2-8 C");
+
+        click(tab(wizard, 3), R.id.btn_suministros);
+        b_activity_suministros suministros = next(wizard, b_activity_suministros.class);
+        ListView lista = suministros.findViewById(R.id.customListView);
+        View gel = lista.getAdapter().getView(0, null, lista);
+        gel.findViewById(R.id.ib_addnew).performClick();
+        gel.findViewById(R.id.ib_addnew).performClick();
+        lista.getAdapter().getView(2, null, lista).findViewById(R.id.ib_addnew).performClick();
+
+        click(tab(wizard, 3), R.id.btn_zonas);
+        b_activity_checkbox zonas = next(wizard, b_activity_checkbox.class);
+        waitUntil(() -> "3".equals(sql("SELECT count(*) FROM temporal_select WHERE identificador = '10'")));
+        ListView zonasList = zonas.findViewById(R.id.list_selector2);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(3, zonasList.getChildCount());
+        assertTrue(((android.widget.CheckBox) zonasList.getChildAt(1).findViewById(R.id.rowCheckBox)).isChecked());
+
+        click(tab(wizard, 3), R.id.btn_documentos);
+        b_activity_crud_editext documentos = next(wizard, b_activity_crud_editext.class);
+        shadowOf(documentos).clickMenuItem(R.id.action_add_task);
+        AlertDialog dialog = (AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((EditText) ((android.view.ViewGroup) dialog.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0)).setText("Factura 778");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        line(wizard, R.id.btn_nevera, "Nevera 50x40x30", "2", "12");
+        wizard = next(wizard, b_activity_crear_servicio.class);
+        line(wizard, R.id.btn_sobre, null, "10", null);
+        wizard = next(wizard, b_activity_crear_servicio.class);
+        click(tab(wizard, 5), R.id.crear_servicio);
+        wizard = waitForNext(wizard, b_activity_crear_servicio.class);
+        assertEquals("Servicio creado con la guia 2002", text(tab(wizard, 5), R.id.text_informacion));
+        assertEquals(null, sql("SELECT empresa_id FROM temporal_created_guide"));
+
+        JSONObject g = backend.db.getJSONArray("guias").getJSONObject(5);
+        assertEquals("2002", g.getString("id"));
+        assertEquals("FV-9001|WS-77|50000|1|2|2|101|102", g.getString("nro_control_cliente") + "|" + g.getString("nro_webservice") + "|" + g.getString("valor_declarado")
+                + "|" + g.getString("empresa_id") + "|" + g.getString("tiposervicio_id") + "|" + g.getString("tipo_transporte_id") + "|" + g.getString("punto_origen") + "|" + g.getString("punto_destino"));
+        assertEquals("[\"Factura 778\"]", g.getJSONArray("documentos").toString());
+        assertEquals("[\"2\"]", g.getJSONArray("zonas").toString());
+        assertEquals("[{\"suministro_id\":\"1\",\"cantidad\":\"2\"},{\"suministro_id\":\"2\",\"cantidad\":\"\"},{\"suministro_id\":\"3\",\"cantidad\":\"1\"}]", g.getJSONArray("suministros").toString());
+        JSONObject nevera = g.getJSONArray("carga").getJSONObject(0);
+        assertEquals("7|Neveras|2|24|50|40|30|24", nevera.getString("embalaje_id") + "|" + nevera.getString("tipo_embalaje") + "|" + nevera.getString("cantidad") + "|"
+                + nevera.getString("peso") + "|" + nevera.getString("largo") + "|" + nevera.getString("ancho") + "|" + nevera.getString("alto") + "|" + nevera.getString("volumen"));
+        assertEquals("Sobres", g.getJSONArray("carga").getJSONObject(1).getString("tipo_embalaje"));
+        assertEquals("12", g.getString("cantidad_items"));
+    }
+}
