@@ -59,7 +59,8 @@ public class WizardTest extends App {
         return pick(wizard, 2, R.id.btn_punto_destino, "Farmacia Poblado");
     }
 
-    static void line(b_activity_crear_servicio wizard, int packaging, String item, String cantidad, String peso) {
+    /** Adds a cargo line on tab 4: packaging button, catalogue item, then quantity, kg, length, width, height. */
+    static void line(b_activity_crear_servicio wizard, int packaging, String item, String... values) {
         View cargo = tab(wizard, 4);
         click(cargo, packaging);
         if (item != null) {
@@ -68,9 +69,14 @@ public class WizardTest extends App {
                 if (item.equals(spinner.getItemAtPosition(i))) spinner.getOnItemSelectedListener().onItemSelected(spinner, null, i, i);
             }
         }
-        ((EditText) cargo.findViewById(R.id.input_cantidad)).setText(cantidad);
-        if (peso != null) ((EditText) cargo.findViewById(R.id.input_pesokg)).setText(peso);
+        int[] fields = {R.id.input_cantidad, R.id.input_pesokg, R.id.input_largo, R.id.input_ancho, R.id.input_alto};
+        for (int i = 0; i < values.length; i++) ((EditText) cargo.findViewById(fields[i])).setText(values[i]);
         click(cargo, R.id.guardar);
+    }
+
+    static void accept(AlertDialog dialog) {
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -142,11 +148,11 @@ public class WizardTest extends App {
         shadowOf(documentos).clickMenuItem(R.id.action_add_task);
         AlertDialog dialog = (AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         ((EditText) ((android.view.ViewGroup) dialog.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0)).setText("Factura 778");
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        accept(dialog);
 
         line(wizard, R.id.btn_nevera, "Nevera 50x40x30", "2", "12");
         wizard = next(wizard, b_activity_crear_servicio.class);
-        line(wizard, R.id.btn_sobre, null, "10", null);
+        line(wizard, R.id.btn_sobre, null, "10");
         wizard = next(wizard, b_activity_crear_servicio.class);
         click(tab(wizard, 5), R.id.crear_servicio);
         wizard = waitForNext(wizard, b_activity_crear_servicio.class);
@@ -165,5 +171,138 @@ public class WizardTest extends App {
                 + nevera.getString("peso") + "|" + nevera.getString("largo") + "|" + nevera.getString("ancho") + "|" + nevera.getString("alto") + "|" + nevera.getString("volumen"));
         assertEquals("Sobres", g.getJSONArray("carga").getJSONObject(1).getString("tipo_embalaje"));
         assertEquals("12", g.getString("cantidad_items"));
+    }
+
+    /** A draft whose project is Distribucion Nacional, as tabs 0 to 2 leave it, opened on a tab. */
+    b_activity_crear_servicio draft(String tab) throws Exception {
+        welcome();
+        b_activity_crear_servicio wizard = launch(b_activity_crear_servicio.class, new android.content.Intent().putExtra("getItem", "0"));
+        wizard = pick(wizard, 0, R.id.btn_empresas, "Farmacias del Valle");
+        wizard = pick(wizard, 0, R.id.btn_proyectos, "Distribucion Nacional");
+        return launch(b_activity_crear_servicio.class, new android.content.Intent().putExtra("getItem", tab));
+    }
+
+    static String carga() {
+        return sql("SELECT group_concat(tipo_embalaje || ':' || cantidad || ':' || peso || ':' || volumen, ' ') FROM carga_guides");
+    }
+
+    @Test
+    public void volumeFactorFollowsWeightAndLargestDimension() throws Exception {
+        b_activity_crear_servicio wizard = draft("4");
+        View cargo = tab(wizard, 4);
+        click(cargo, R.id.btn_caja);
+        click(cargo, R.id.guardar);
+        assertEquals("Cantidad Vacia", toast());
+        line(wizard, R.id.btn_caja, "PERSONALIZADA", "1", "35");
+        assertEquals("Dimension en 0", toast());
+        String[][] casos = {{"1", "35", "40", "40", "40"}, {"1", "5", "120", "20", "20"}, {"1", "30", "40", "40", "40"}};
+        for (String[] c : casos) {
+            line(wizard, R.id.btn_caja, "PERSONALIZADA", c);
+            assertEquals("Cargado Correctamente", toast());
+        }
+        assertEquals("Cajas:1:35:26 Cajas:1:5:19 Cajas:1:30:13", carga());
+    }
+
+    @Test
+    public void envelopesAndTotalsAndProcessedLines() throws Exception {
+        b_activity_crear_servicio wizard = draft("4");
+        line(wizard, R.id.btn_sobre, null, "12");
+        wizard = next(wizard, b_activity_crear_servicio.class);
+        line(wizard, R.id.btn_sobre, null, "2");
+        wizard = next(wizard, b_activity_crear_servicio.class);
+        assertEquals("Sobres:12:2:2 Sobres:2:1:1", carga());
+        View cargo = tab(wizard, 4);
+        assertEquals("Cantidad:14|Peso:3|Vol:3", text(cargo, R.id.total_cantidad) + "|" + text(cargo, R.id.total_peso) + "|" + text(cargo, R.id.total_vol));
+        assertEquals("14", sql("SELECT cantidad_items FROM temporal_created_guide"));
+
+        click(cargo, R.id.ver_procesado);
+        dorrerix.elitecliente.b.b_activity_ver_procesado ver = next(wizard, dorrerix.elitecliente.b.b_activity_ver_procesado.class);
+        ListView lineas = ver.findViewById(R.id.listview);
+        assertEquals(2, lineas.getAdapter().getCount());
+        assertTrue(((android.widget.TextView) lineas.getAdapter().getView(1, null, lineas).findViewById(R.id.text)).getText().toString().startsWith("Tipo Embalaje: Sobres\nCantidad: 2"));
+        lineas.getAdapter().getView(0, null, lineas).findViewById(R.id.btn_del).performClick();
+        assertEquals("Sobres:2:1:1", carga());
+        lineas.getAdapter().getView(0, null, lineas).findViewById(R.id.btn_del).performClick();
+        assertEquals("No hay procesamiento de carga realizado!", toast());
+        assertEquals("4", next(ver, b_activity_crear_servicio.class).getIntent().getStringExtra("getItem"));
+    }
+
+    @Test
+    public void missingDataIsListedAndNothingIsSent() throws Exception {
+        b_activity_crear_servicio wizard = draft("5");
+        int guias = backend.db.getJSONArray("guias").length();
+        click(tab(wizard, 5), R.id.crear_servicio);
+        String faltan = text(tab(wizard, 5), R.id.text_informacion);
+        for (String m : new String[]{"Ciudad Origen no seleccionada!", "Punto Destino no seleccionado!", "Tipo de Servicio no seleccionado!", "Cantidad no registrada!",
+                "Fecha Recoleccion no seleccionada!", "Contenido no seleccionado!"}) {
+            assertTrue(m, faltan.contains(m));
+        }
+        assertTrue(!faltan.contains("Empresa no seleccionada!"));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(guias, backend.db.getJSONArray("guias").length());
+    }
+
+    @Test
+    public void vehicleIsAskedOnlyForAServiceTypeThatRequiresIt() throws Exception {
+        b_activity_crear_servicio wizard = draft("3");
+        click(tab(wizard, 3), R.id.btn_tipo_vehiculo);
+        assertEquals("Tipo de servicio no seleccionado!", toast());
+        db().execSQL("UPDATE temporal_created_guide SET tiposervicio_id = '1', tipo_transporte_id = '2' WHERE id = '1'");
+        click(tab(wizard, 3), R.id.btn_tipo_vehiculo);
+        assertEquals("Tipo de transporte no requerido!", toast());
+        assertEquals("", sql("SELECT tipo_transporte_id FROM temporal_created_guide"));
+        db().execSQL("UPDATE temporal_created_guide SET tiposervicio_id = '2' WHERE id = '1'");
+        wizard = pick(wizard, 3, R.id.btn_tipo_vehiculo, "Furgon");
+        assertEquals("1", sql("SELECT tipo_transporte_id FROM temporal_created_guide"));
+        click(tab(wizard, 5), R.id.crear_servicio);
+        assertTrue(!text(tab(wizard, 5), R.id.text_informacion).contains("Tipo de Transporte no seleccionado!"));
+        db().execSQL("UPDATE temporal_created_guide SET tipo_transporte_id = '' WHERE id = '1'");
+        click(tab(wizard, 5), R.id.crear_servicio);
+        assertTrue(text(tab(wizard, 5), R.id.text_informacion).contains("Tipo de Transporte no seleccionado!"));
+    }
+
+    @Test
+    public void documentsAreAddedEditedAndDeleted() {
+        welcome();
+        b_activity_crud_editext docs = launch(b_activity_crud_editext.class, new android.content.Intent());
+        shadowOf(docs).clickMenuItem(R.id.action_add_task);
+        AlertDialog dialog = (AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        accept(dialog);
+        assertEquals("Campo Vacio", toast());
+        for (String d : new String[]{"Factura 1", "Remision 2"}) {
+            shadowOf(docs).clickMenuItem(R.id.action_add_task);
+            dialog = (AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            ((EditText) ((android.view.ViewGroup) dialog.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0)).setText(d);
+            accept(dialog);
+        }
+        ListView lista = docs.findViewById(R.id.registros);
+        View fila = lista.getAdapter().getView(0, null, lista);
+        ((EditText) fila.findViewById(R.id.data_value)).setText("Factura 1A");
+        fila.findViewById(R.id.btnEdit).performClick();
+        assertEquals("Registro Actualizado", toast());
+        lista.getAdapter().getView(1, null, lista).findViewById(R.id.btnDelete).performClick();
+        assertEquals("Registro Eliminado", toast());
+        assertEquals("Factura 1A", sql("SELECT group_concat(documento) FROM created_documentos"));
+        assertEquals(1, lista.getAdapter().getCount());
+    }
+
+    @Test
+    public void suppliesGoUpAndDownButNeverBelowZero() throws Exception {
+        b_activity_crear_servicio wizard = draft("3");
+        db().execSQL("UPDATE temporal_created_guide SET contenido_id = '2', caracteristica_producto_id = '1' WHERE id = '1'");
+        click(tab(wizard, 3), R.id.btn_suministros);
+        b_activity_suministros suministros = next(wizard, b_activity_suministros.class);
+        ListView lista = suministros.findViewById(R.id.customListView);
+        assertEquals(2, lista.getAdapter().getCount());
+        View gel = lista.getAdapter().getView(0, null, lista);
+        gel.findViewById(R.id.ib_addnew).performClick();
+        gel.findViewById(R.id.ib_remove).performClick();
+        gel.findViewById(R.id.ib_remove).performClick();
+        assertEquals("0", text(gel, R.id.editTextQuantity));
+        assertEquals("", sql("SELECT cantidad FROM temporal_created_suministros WHERE suministro_id = '1'"));
+        gel.findViewById(R.id.ib_addnew).performClick();
+        gel.findViewById(R.id.ib_addnew).performClick();
+        gel.findViewById(R.id.ib_remove).performClick();
+        assertEquals("1", sql("SELECT cantidad FROM temporal_created_suministros WHERE suministro_id = '1'"));
     }
 }
