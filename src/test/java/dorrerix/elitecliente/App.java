@@ -28,6 +28,7 @@ import java.util.function.BooleanSupplier;
 import dorrerix.elitecliente._global._BDSQL;
 import dorrerix.elitecliente.a.a_activity_bienvenida;
 import dorrerix.elitecliente.a.a_activity_login;
+import dorrerix.elitecliente.d.d_activity_nro_guia;
 import standin.Backend;
 
 /** Drives the app's own screens in Robolectric against the stand-in backend on 127.0.0.1. */
@@ -113,7 +114,11 @@ public abstract class App {
     /** Taps the row of a list that shows the text, as a user taps it. */
     public static void tapRow(Activity a, int listId, String text) {
         ListView list = a.findViewById(listId);
-        waitUntil(() -> rows(list).contains(text));
+        try {
+            waitUntil(() -> rows(list).contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError(text + " not in " + rows(list));
+        }
         list.getAdapter().getView(rows(list).indexOf(text), null, list).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -127,6 +132,20 @@ public abstract class App {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Shows page n of a screen's ViewPager, as a tap on its tab does, and returns its view. */
+    public static View tab(androidx.appcompat.app.AppCompatActivity a, int n) {
+        ((androidx.viewpager.widget.ViewPager) a.findViewById(R.id.viewPager)).setCurrentItem(n);
+        shadowOf(Looper.getMainLooper()).idle();
+        return page(a, n);
+    }
+
+    /** Row n of a list as it is laid out on the screen. */
+    public static View row(ListView list, int n) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 5000);
+        return list.getChildAt(n);
     }
 
     /** The view of page n of a screen's ViewPager. */
@@ -144,6 +163,18 @@ public abstract class App {
     public static void click(View v, int id) {
         v.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The guide lookup as the welcome menu opens it. */
+    public static d_activity_nro_guia lookupScreen() {
+        return launch(d_activity_nro_guia.class, new Intent().putExtra("accion", "").putExtra("guia_id", "").putExtra("activity_inicial", "f_activity_bienvenida"));
+    }
+
+    /** Types a guide number into the lookup's first tab and taps "Buscar"; returns the screen that shows it. */
+    public static d_activity_nro_guia lookup(d_activity_nro_guia screen, String number) {
+        ((EditText) tab(screen, 0).findViewById(R.id.editTextNroServicio)).setText(number);
+        click(page(screen, 0), R.id.btn_buscar);
+        return waitForNext(screen, d_activity_nro_guia.class);
     }
 
     /** Logs the seeded user in and returns the welcome screen. */

@@ -27,12 +27,6 @@ import dorrerix.elitecliente.b.b_activity_select_created_guides;
 import dorrerix.elitecliente.b.b_activity_suministros;
 
 public class WizardTest extends App {
-    static View tab(b_activity_crear_servicio wizard, int n) {
-        ((ViewPager) wizard.findViewById(R.id.viewPager)).setCurrentItem(n);
-        shadowOf(Looper.getMainLooper()).idle();
-        return page(wizard, n);
-    }
-
     /** Taps a button of a tab that opens the selection screen, then the row with that text. */
     static b_activity_crear_servicio pick(b_activity_crear_servicio wizard, int n, int button, String row) {
         click(tab(wizard, n), button);
@@ -159,7 +153,7 @@ public class WizardTest extends App {
         assertEquals("Servicio creado con la guia 2002", text(tab(wizard, 5), R.id.text_informacion));
         assertEquals(null, sql("SELECT empresa_id FROM temporal_created_guide"));
 
-        JSONObject g = backend.db.getJSONArray("guias").getJSONObject(5);
+        JSONObject g = backend.db.getJSONArray("guias").getJSONObject(6);
         assertEquals("2002", g.getString("id"));
         assertEquals("FV-9001|WS-77|50000|1|2|2|101|102", g.getString("nro_control_cliente") + "|" + g.getString("nro_webservice") + "|" + g.getString("valor_declarado")
                 + "|" + g.getString("empresa_id") + "|" + g.getString("tiposervicio_id") + "|" + g.getString("tipo_transporte_id") + "|" + g.getString("punto_origen") + "|" + g.getString("punto_destino"));
@@ -171,6 +165,7 @@ public class WizardTest extends App {
                 + nevera.getString("peso") + "|" + nevera.getString("largo") + "|" + nevera.getString("ancho") + "|" + nevera.getString("alto") + "|" + nevera.getString("volumen"));
         assertEquals("Sobres", g.getJSONArray("carga").getJSONObject(1).getString("tipo_embalaje"));
         assertEquals("12", g.getString("cantidad_items"));
+        assertTrue(text(page(lookup(lookupScreen(), "2002"), 2), R.id.info).contains("Farmacia Poblado"));
     }
 
     /** A draft whose project is Distribucion Nacional, as tabs 0 to 2 leave it, opened on a tab. */

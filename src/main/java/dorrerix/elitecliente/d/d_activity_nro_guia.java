@@ -210,6 +210,7 @@ public class d_activity_nro_guia extends AppCompatActivity {
 
                             if ( json.length() > 0 ) {
                                 JSONObject c = (JSONObject) json.get(0);
+                                sqLiteDatabase.execSQL("DELETE FROM respuesta_json");
 
                                 // Each section is stored as its own row, keyed by tipo_respuesta.
                                 // A missing key makes getString throw, which skips the rest of the
@@ -235,12 +236,13 @@ public class d_activity_nro_guia extends AppCompatActivity {
                                 Toast.makeText(getApplicationContext(),"Guia no encontrada", Toast.LENGTH_SHORT).show();
                             }
 
-                            // Relaunches with an empty accion. guia_id carries over, so the search
-                            // tab refills its field and does not clear the stored rows.
+                            // Relaunches with an empty accion. guia_id and getItem carry over, so the
+                            // search tab refills its field and does not clear the stored rows.
                             Intent intent = new Intent (d_activity_nro_guia.this, d_activity_nro_guia.class);
                             intent.putExtra("guia_id", guia_id);
                             intent.putExtra("activity_inicial", activity_inicial);
                             intent.putExtra("accion", "");
+                            intent.putExtra("getItem", getItem);
                             startActivity(intent);
 
                             dialog.dismiss();
