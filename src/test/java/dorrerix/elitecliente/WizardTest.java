@@ -165,7 +165,7 @@ public class WizardTest extends App {
                 + nevera.getString("peso") + "|" + nevera.getString("largo") + "|" + nevera.getString("ancho") + "|" + nevera.getString("alto") + "|" + nevera.getString("volumen"));
         assertEquals("Sobres", g.getJSONArray("carga").getJSONObject(1).getString("tipo_embalaje"));
         assertEquals("12", g.getString("cantidad_items"));
-        assertTrue(text(page(lookup(lookupScreen(), "2002"), 2), R.id.info).contains("Farmacia Poblado"));
+        assertTrue(text(tab(lookup(lookupScreen(), "2002"), 2), R.id.info).contains("Farmacia Poblado"));
     }
 
     /** A draft whose project is Distribucion Nacional, as tabs 0 to 2 leave it, opened on a tab. */
