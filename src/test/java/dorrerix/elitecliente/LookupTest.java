@@ -71,7 +71,6 @@ public class LookupTest extends App {
         d_activity_nro_guia guia = lookup(lookupScreen(), "9999");
         assertEquals("Guia no encontrada", toast());
         assertEquals("", text(tab(guia, 1), R.id.info));
-        click(page(guia, 0), R.id.btn_buscar);
         ((EditText) page(guia, 0).findViewById(R.id.editTextNroServicio)).setText("");
         click(page(guia, 0), R.id.btn_buscar);
         assertEquals("No hay informacion en el campo de busqueda", toast());
