@@ -11,7 +11,6 @@ import org.junit.Test;
 import dorrerix.elitecliente._global.activity_select;
 import dorrerix.elitecliente.a.a_activity_bienvenida;
 import dorrerix.elitecliente.b.b_activity_crear_servicio;
-import dorrerix.elitecliente.b.b_activity_select_created_guides;
 import dorrerix.elitecliente.c.c_crear_punto;
 
 public class CrearPuntoTest extends App {
@@ -50,24 +49,10 @@ public class CrearPuntoTest extends App {
 
         menu(welcome, "Crear guia");
         b_activity_crear_servicio wizard = next(welcome, b_activity_crear_servicio.class);
-        click(page(wizard, 0), R.id.btn_empresas);
-        b_activity_select_created_guides select = next(wizard, b_activity_select_created_guides.class);
-        tapRow(select, R.id.list_selector, "Farmacias del Valle");
-        wizard = waitForNext(select, b_activity_crear_servicio.class);
-        click(page(wizard, 0), R.id.btn_proyectos);
-        select = next(wizard, b_activity_select_created_guides.class);
-        tapRow(select, R.id.list_selector, "Distribucion Nacional");
-        wizard = waitForNext(select, b_activity_crear_servicio.class);
-        wizard.<androidx.viewpager.widget.ViewPager>findViewById(R.id.viewPager).setCurrentItem(1);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        click(page(wizard, 1), R.id.btn_ciudad_origen);
-        select = next(wizard, b_activity_select_created_guides.class);
-        tapRow(select, R.id.list_selector, "Cali");
-        wizard = next(select, b_activity_crear_servicio.class);
-        click(page(wizard, 1), R.id.btn_punto_origen);
-        select = next(wizard, b_activity_select_created_guides.class);
-        tapRow(select, R.id.list_selector, "Centro Medico Imbanaco");
-        wizard = next(select, b_activity_crear_servicio.class);
+        wizard = WizardTest.pick(wizard, 0, R.id.btn_empresas, "Farmacias del Valle");
+        wizard = WizardTest.pick(wizard, 0, R.id.btn_proyectos, "Distribucion Nacional");
+        wizard = WizardTest.pick(wizard, 1, R.id.btn_ciudad_origen, "Cali");
+        wizard = WizardTest.pick(wizard, 1, R.id.btn_punto_origen, "Centro Medico Imbanaco");
         View origen = page(wizard, 1);
         assertEquals("Centro Medico Imbanaco", text(origen, R.id.btn_punto_origen).trim());
         assertEquals("Nombre Contacto:\nPaula Rios", text(origen, R.id.textView1));

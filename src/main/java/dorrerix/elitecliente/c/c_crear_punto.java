@@ -118,42 +118,15 @@ public class c_crear_punto extends AppCompatActivity implements View.OnClickList
      * server's city id, for activity_select's list "1".
      */
     public void ciudades_proyecto(String proyecto_id) {
-        dialog = ProgressDialog.show(c_crear_punto.this, "", "Buscando las ciudades del proyecto...", true);
-        OkHttpClient client = new OkHttpClient.Builder().connectTimeout(10, TimeUnit.SECONDS).readTimeout(10, TimeUnit.SECONDS).build();
-        RequestBody formBody = new FormBody.Builder().add("proyecto_id", proyecto_id).build();
-        String url = new _Globalv().servidor1(getApplicationContext()) + "AndroidStudioCreateGuide/AndroidStudioConfProyecto";
-        client.newCall(new Request.Builder().url(url).post(formBody).build()).enqueue(new Callback() {
+        enviar("AndroidStudioConfProyecto", new FormBody.Builder().add("proyecto_id", proyecto_id).build(), "Buscando las ciudades del proyecto...", new Respuesta() {
             @Override
-            public void onFailure(Call call, IOException e) {
-                e.printStackTrace();
-                call.cancel();
-                new Handler(Looper.getMainLooper()).post(new Runnable() {
-                    @Override
-                    public void run() {
-                        sin_conexion();
-                    }
-                });
-            }
-
-            @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                final String myResponse = response.body().string();
-                new Handler(Looper.getMainLooper()).post(new Runnable() {
-                    @Override
-                    public void run() {
-                        dialog.dismiss();
-                        try {
-                            JSONArray cities = new JSONObject(myResponse).getJSONArray("cities");
-                            sqLiteDatabase.execSQL("DELETE FROM ciudades");
-                            for (int i = 0; i < cities.length(); i++) {
-                                JSONObject obj = cities.getJSONObject(i);
-                                sqLiteDatabase.execSQL("INSERT INTO ciudades (id, ciudad) VALUES (?,?)", new Object[]{obj.getString("id"), obj.getString("value")});
-                            }
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
-                    }
-                });
+            public void run(JSONObject json) throws JSONException {
+                JSONArray cities = json.getJSONArray("cities");
+                sqLiteDatabase.execSQL("DELETE FROM ciudades");
+                for (int i = 0; i < cities.length(); i++) {
+                    JSONObject obj = cities.getJSONObject(i);
+                    sqLiteDatabase.execSQL("INSERT INTO ciudades (id, ciudad) VALUES (?,?)", new Object[]{obj.getString("id"), obj.getString("value")});
+                }
             }
         });
     }
@@ -180,10 +153,35 @@ public class c_crear_punto extends AppCompatActivity implements View.OnClickList
         for (int i = 0; i < campos.length; i++) {
             formBody.add(nombres[i], campos[i].getText().toString());
         }
-        dialog = ProgressDialog.show(c_crear_punto.this, "", "Guardando el punto...", true);
+        enviar("AndroidStudioCrearPunto", formBody.build(), "Guardando el punto...", new Respuesta() {
+            @Override
+            public void run(JSONObject json) throws JSONException {
+                JSONArray respuesta = json.getJSONArray("respuesta");
+                for (int i = 0; i < respuesta.length(); i++) {
+                    JSONObject object = respuesta.getJSONObject(i);
+                    Toast.makeText(getApplicationContext(), object.getString("value"), Toast.LENGTH_SHORT).show();
+                    if ("1".equals(object.getString("id"))) {
+                        sqLiteDatabase.execSQL("DELETE FROM activity_data WHERE activity = 'c_crear_punto'");
+                        startActivity(new Intent(getApplicationContext(), a_activity_bienvenida.class));
+                    }
+                }
+            }
+        });
+    }
+
+    interface Respuesta {
+        void run(JSONObject json) throws JSONException;
+    }
+
+    /**
+     * Posts the form to servidor1 + AndroidStudioCreateGuide/ + funcion with a ProgressDialog, and
+     * hands the JSON reply to respuesta on the main thread.
+     */
+    public void enviar(String funcion, RequestBody formBody, String mensaje, final Respuesta respuesta) {
+        dialog = ProgressDialog.show(c_crear_punto.this, "", mensaje, true);
         OkHttpClient client = new OkHttpClient.Builder().connectTimeout(10, TimeUnit.SECONDS).readTimeout(10, TimeUnit.SECONDS).build();
-        String url = new _Globalv().servidor1(getApplicationContext()) + "AndroidStudioCreateGuide/AndroidStudioCrearPunto";
-        client.newCall(new Request.Builder().url(url).post(formBody.build()).build()).enqueue(new Callback() {
+        String url = new _Globalv().servidor1(getApplicationContext()) + "AndroidStudioCreateGuide/" + funcion;
+        client.newCall(new Request.Builder().url(url).post(formBody).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
@@ -204,15 +202,7 @@ public class c_crear_punto extends AppCompatActivity implements View.OnClickList
                     public void run() {
                         dialog.dismiss();
                         try {
-                            JSONArray respuesta = new JSONObject(myResponse).getJSONArray("respuesta");
-                            for (int i = 0; i < respuesta.length(); i++) {
-                                JSONObject object = respuesta.getJSONObject(i);
-                                Toast.makeText(getApplicationContext(), object.getString("value"), Toast.LENGTH_SHORT).show();
-                                if ("1".equals(object.getString("id"))) {
-                                    sqLiteDatabase.execSQL("DELETE FROM activity_data WHERE activity = 'c_crear_punto'");
-                                    startActivity(new Intent(getApplicationContext(), a_activity_bienvenida.class));
-                                }
-                            }
+                            respuesta.run(new JSONObject(myResponse));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
