@@ -63,9 +63,12 @@ public class c_crear_punto extends AppCompatActivity implements View.OnClickList
         campos = new EditText[]{findViewById(R.id.editText1), findViewById(R.id.editText2), findViewById(R.id.editText3), findViewById(R.id.editText4),
                 findViewById(R.id.editText5), findViewById(R.id.editText6), findViewById(R.id.editText7), findViewById(R.id.editText8)};
 
-        if (dato("empresa_punto", 5) != null) {btn_empresa.setText(dato("empresa_punto", 5).trim());}
-        if (dato("proyecto_punto", 5) != null) {btn_proyecto.setText(dato("proyecto_punto", 5).trim());}
-        if (dato("ciudad_punto", 5) != null) {btn_ciudad.setText(dato("ciudad_punto", 5).trim());}
+        Button[] botones = {btn_empresa, btn_proyecto, btn_ciudad};
+        String[] picks = {"empresa_punto", "proyecto_punto", "ciudad_punto"};
+        for (int i = 0; i < botones.length; i++) {
+            String etiqueta = dato(picks[i], 5);
+            if (etiqueta != null) {botones[i].setText(etiqueta.trim());}
+        }
 
         Bundle b = getIntent().getExtras();
         if (b != null && "seleccion_proyecto_punto".equals(b.getString("accion"))) {
@@ -132,9 +135,10 @@ public class c_crear_punto extends AppCompatActivity implements View.OnClickList
     }
 
     public void guardar() {
-        String faltante = dato("empresa_punto", 4) == null ? "Seleccione la empresa!"
-                : dato("proyecto_punto", 4) == null ? "Seleccione el proyecto!"
-                : dato("ciudad_punto", 4) == null ? "Seleccione la ciudad!"
+        String empresa_id = dato("empresa_punto", 4), proyecto_id = dato("proyecto_punto", 4), ciudad_id = dato("ciudad_punto", 4);
+        String faltante = empresa_id == null ? "Seleccione la empresa!"
+                : proyecto_id == null ? "Seleccione el proyecto!"
+                : ciudad_id == null ? "Seleccione la ciudad!"
                 : "".equals(campos[0].getText().toString().trim()) ? "Ingrese el nombre del punto!" : null;
         if (faltante != null) {
             Toast.makeText(getApplicationContext(), faltante, Toast.LENGTH_SHORT).show();
@@ -146,9 +150,9 @@ public class c_crear_punto extends AppCompatActivity implements View.OnClickList
             user_id = getUser.getString(5);
         }
         FormBody.Builder formBody = new FormBody.Builder()
-                .add("empresa_id", dato("empresa_punto", 4))
-                .add("proyecto_id", dato("proyecto_punto", 4))
-                .add("ciudad_id", dato("ciudad_punto", 4))
+                .add("empresa_id", empresa_id)
+                .add("proyecto_id", proyecto_id)
+                .add("ciudad_id", ciudad_id)
                 .add("user_id", user_id);
         for (int i = 0; i < campos.length; i++) {
             formBody.add(nombres[i], campos[i].getText().toString());
