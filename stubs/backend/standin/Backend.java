@@ -402,7 +402,9 @@ public class Backend {
         JSONArray carga = new JSONArray();
         List<String[]> c = partes(f.get("carga_guides"), 8);
         String[] campos = {"embalaje_id", "tipo_embalaje", "cantidad", "peso", "largo", "ancho", "alto", "volumen"};
-        for (int i = 0; i < c.get(0).length; i++) {
+        int lineas = 0;
+        for (String[] parte : c) lineas = Math.max(lineas, parte.length);
+        for (int i = 0; i < lineas; i++) {
             JSONObject linea = new JSONObject();
             for (int k = 0; k < campos.length; k++) linea.put(campos[k], i < c.get(k).length ? c.get(k)[i] : "");
             carga.put(linea);

@@ -21,6 +21,13 @@ public class CrearPuntoTest extends App {
         return next(select, c_crear_punto.class);
     }
 
+    private c_crear_punto picks(c_crear_punto punto) {
+        punto = pick(punto, R.id.btn_empresa, "Farmacias del Valle");
+        punto = pick(punto, R.id.btn_proyecto, "Distribucion Nacional");
+        waitUntil(() -> "3".equals(sql("SELECT count(*) FROM ciudades")));
+        return pick(punto, R.id.btn_ciudad, "Cali");
+    }
+
     @Test
     public void newPointIsOfferedAsOriginInTheGuideWizard() throws Exception {
         a_activity_bienvenida welcome = welcome();
@@ -28,10 +35,7 @@ public class CrearPuntoTest extends App {
         c_crear_punto punto = next(welcome, c_crear_punto.class);
         click(punto, R.id.btn_proyecto);
         assertEquals("Seleccione la empresa!", toast());
-        punto = pick(punto, R.id.btn_empresa, "Farmacias del Valle");
-        punto = pick(punto, R.id.btn_proyecto, "Distribucion Nacional");
-        waitUntil(() -> "3".equals(sql("SELECT count(*) FROM ciudades")));
-        punto = pick(punto, R.id.btn_ciudad, "Cali");
+        punto = picks(punto);
         assertEquals("Cali", ((android.widget.Button) punto.findViewById(R.id.btn_ciudad)).getText().toString());
 
         int puntos = backend.db.getJSONArray("puntos").length();
@@ -39,10 +43,15 @@ public class CrearPuntoTest extends App {
         assertEquals("Ingrese el nombre del punto!", toast());
         assertNull(shadowOf(punto).getNextStartedActivity());
         assertEquals(puntos, backend.db.getJSONArray("puntos").length());
+        punto.onBackPressed();
+        welcome = next(punto, a_activity_bienvenida.class);
 
+        menu(welcome, "Crear punto");
+        punto = next(welcome, c_crear_punto.class);
         String[] campos = {"Centro Medico Imbanaco", "Paula", "Rios", "Farmacia", "Carrera 38 # 5A-100", "6023821000", "3151112233", "imbanaco@example.com"};
         int[] ids = {R.id.editText1, R.id.editText2, R.id.editText3, R.id.editText4, R.id.editText5, R.id.editText6, R.id.editText7, R.id.editText8};
         for (int i = 0; i < ids.length; i++) type(punto, ids[i], campos[i]);
+        punto = picks(punto);
         click(punto, R.id.btn_guardar);
         welcome = waitForNext(punto, a_activity_bienvenida.class);
         assertNull(sql("SELECT valor FROM activity_data WHERE activity = 'c_crear_punto'"));

@@ -25,6 +25,7 @@ import dorrerix.elitecliente.b.b_activity_crear_servicio;
 import dorrerix.elitecliente.b.b_activity_crud_editext;
 import dorrerix.elitecliente.b.b_activity_select_created_guides;
 import dorrerix.elitecliente.b.b_activity_suministros;
+import dorrerix.elitecliente.b.b_activity_ver_procesado;
 
 public class WizardTest extends App {
     /** Taps a button of a tab that opens the selection screen, then the row with that text. */
@@ -166,6 +167,36 @@ public class WizardTest extends App {
         assertEquals("Sobres", g.getJSONArray("carga").getJSONObject(1).getString("tipo_embalaje"));
         assertEquals("12", g.getString("cantidad_items"));
         assertTrue(text(tab(lookup(lookupScreen(), "2002"), 2), R.id.info).contains("Farmacia Poblado"));
+    }
+
+    @Test
+    public void deletingALineAndGoingBackSendsTheRemainingEnvelopeWithoutCatalogueId() throws Exception {
+        b_activity_crear_servicio wizard = toCargo();
+        db().execSQL("UPDATE temporal_created_guide SET tiposervicio_id = '1', fecha_recoleccion = '2026-12-19', hora_recoleccion = '09:00', contenido_id = '1', caracteristica_producto_id = '1', linea_negocio = '1' WHERE id = '1'");
+        line(wizard, R.id.btn_nevera, "Nevera 50x40x30", "2", "12");
+        wizard = next(wizard, b_activity_crear_servicio.class);
+        line(wizard, R.id.btn_nevera, "Nevera 50x40x30");
+        assertEquals("Cantidad Vacia", toast());
+        line(wizard, R.id.btn_sobre, null, "4");
+        wizard = next(wizard, b_activity_crear_servicio.class);
+
+        click(tab(wizard, 4), R.id.ver_procesado);
+        b_activity_ver_procesado ver = next(wizard, b_activity_ver_procesado.class);
+        ListView lineas = ver.findViewById(R.id.listview);
+        lineas.getAdapter().getView(0, null, lineas).findViewById(R.id.btn_del).performClick();
+        ver.onBackPressed();
+        wizard = next(ver, b_activity_crear_servicio.class);
+        View cargo = tab(wizard, 4);
+        assertEquals("Cantidad:4|Peso:1|Vol:1", text(cargo, R.id.total_cantidad) + "|" + text(cargo, R.id.total_peso) + "|" + text(cargo, R.id.total_vol));
+
+        click(tab(wizard, 5), R.id.crear_servicio);
+        wizard = waitForNext(wizard, b_activity_crear_servicio.class);
+        JSONObject g = backend.db.getJSONArray("guias").getJSONObject(6);
+        assertEquals("4|1|1", g.getString("cantidad_items") + "|" + g.getString("peso_kg") + "|" + g.getString("peso_vol"));
+        assertEquals(1, g.getJSONArray("carga").length());
+        assertEquals("|Sobres|4", g.getJSONArray("carga").getJSONObject(0).getString("embalaje_id") + "|" + g.getJSONArray("carga").getJSONObject(0).getString("tipo_embalaje")
+                + "|" + g.getJSONArray("carga").getJSONObject(0).getString("cantidad"));
+        assertTrue(text(tab(lookup(lookupScreen(), g.getString("id")), 4), R.id.info).contains("Sobres x4"));
     }
 
     /** A draft whose project is Distribucion Nacional, as tabs 0 to 2 leave it, opened on a tab. */

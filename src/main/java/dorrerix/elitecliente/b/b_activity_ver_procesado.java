@@ -86,6 +86,13 @@ public class b_activity_ver_procesado extends AppCompatActivity {
         }
     }
 
+    @Override
+    public void onBackPressed() {
+        Intent intent = new Intent(this, b_activity_crear_servicio.class);
+        intent.putExtra("getItem", getItem);
+        startActivity(intent);
+    }
+
     /**
      * Pairs identificador (row ids, which set the item count) with informacion (display text) by
      * index.

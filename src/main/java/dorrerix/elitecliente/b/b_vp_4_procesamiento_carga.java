@@ -137,6 +137,7 @@ public class b_vp_4_procesamiento_carga extends Fragment {
         // Each packaging button clears the inputs and resets every row and button before showing
         // its own layout. Without that, fields from the previous choice would stay visible.
         limpiarEditText();
+        input_embalaje_id.setText("");
         label_tipo_embalaje.setText("Neveras");
         ocultar_todo(rootView);
         setVisibility_nevera(rootView);
@@ -148,6 +149,7 @@ public class b_vp_4_procesamiento_carga extends Fragment {
     btn_caja.setOnClickListener(new View.OnClickListener() {
       public void onClick(View v) {
         limpiarEditText();
+        input_embalaje_id.setText("");
         label_tipo_embalaje.setText("Cajas");
         ocultar_todo(rootView);
         setVisibility_caja(rootView);
@@ -159,6 +161,7 @@ public class b_vp_4_procesamiento_carga extends Fragment {
     btn_sobre.setOnClickListener(new View.OnClickListener() {
       public void onClick(View v) {
         limpiarEditText();
+        input_embalaje_id.setText("");
         label_tipo_embalaje.setText("Sobres");
         ocultar_todo(rootView);
         setVisibility_sobre(rootView);

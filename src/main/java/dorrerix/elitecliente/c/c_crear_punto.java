@@ -69,6 +69,10 @@ public class c_crear_punto extends AppCompatActivity implements View.OnClickList
             String etiqueta = dato(picks[i], 5);
             if (etiqueta != null) {botones[i].setText(etiqueta.trim());}
         }
+        for (int i = 0; i < campos.length; i++) {
+            String texto = dato(nombres[i], 4);
+            if (texto != null) {campos[i].setText(texto);}
+        }
 
         Bundle b = getIntent().getExtras();
         if (b != null && "seleccion_proyecto_punto".equals(b.getString("accion"))) {
@@ -108,7 +112,14 @@ public class c_crear_punto extends AppCompatActivity implements View.OnClickList
         }
     }
 
+    /**
+     * Saves what was typed as activity_data rows, so the screen that the picker reopens shows it.
+     */
     public void seleccionar(String identificador, String accion) {
+        for (int i = 0; i < campos.length; i++) {
+            sqLiteDatabase.execSQL("DELETE FROM activity_data WHERE activity = 'c_crear_punto' AND variable = ?", new Object[]{nombres[i]});
+            sqLiteDatabase.execSQL("INSERT INTO activity_data (activity,variable,valor) VALUES ('c_crear_punto',?,?)", new Object[]{nombres[i], campos[i].getText().toString()});
+        }
         Intent intent = new Intent(this, activity_select.class);
         intent.putExtra("identificador", identificador);
         intent.putExtra("accion", accion);
@@ -171,6 +182,12 @@ public class c_crear_punto extends AppCompatActivity implements View.OnClickList
                 }
             }
         });
+    }
+
+    @Override
+    public void onBackPressed() {
+        startActivity(new Intent(getApplicationContext(), a_activity_bienvenida.class));
+        finish();
     }
 
     interface Respuesta {
