@@ -11,7 +11,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -19,6 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.zxing.integration.android.IntentIntegrator;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URL;
@@ -59,6 +62,11 @@ public class LookupTest extends App {
         assertTrue(new URL(pdf.getDataString()).openStream().readAllBytes().length > 100);
         click(log, R.id.documento_entrega);
         assertNull(shadowOf(guia).getNextStartedActivity());
+        assertEquals(R.drawable.pdf, shadowOf(((ImageView) log.findViewById(R.id.documento_recogido)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.nopdf, shadowOf(((ImageView) log.findViewById(R.id.documento_entrega)).getDrawable()).getCreatedFromResId());
+        ViewGroup labels = (ViewGroup) log.findViewById(R.id.info).getParent();
+        assertEquals(labels.indexOfChild(log.findViewById(R.id.label_documento1)) + 1, labels.indexOfChild(log.findViewById(R.id.documento_recogido)));
+        assertEquals(labels.indexOfChild(log.findViewById(R.id.label_documento2)) + 1, labels.indexOfChild(log.findViewById(R.id.documento_entrega)));
 
         guia = lookup(guia, "1004");
         assertTrue(tabs(guia).contains("Drogueria Chapinero"));
@@ -102,6 +110,7 @@ public class LookupTest extends App {
 
     @Test
     public void scannedCodeIsLookedUpAndCancelIsTold() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         e_activity_tablero tablero = board();
         View recogido = tab(tablero, 2);
         ListView list = recogido.findViewById(R.id.list_selector);
@@ -109,10 +118,11 @@ public class LookupTest extends App {
         shadowOf(Looper.getMainLooper()).idle();
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        d_activity_nro_guia guia = next(tablero, d_activity_nro_guia.class);
+        d_activity_nro_guia guia = waitForNext(next(tablero, d_activity_nro_guia.class), d_activity_nro_guia.class);
         assertEquals("1002", text(page(guia, 0), R.id.editTextNroServicio));
+        assertTrue(tabs(guia).contains("Farmacia Granada"));
 
-        click(page(guia, 0), R.id.btn_qr);
+        click(tab(guia, 0), R.id.btn_qr);
         Intent scan = shadowOf(guia).getNextStartedActivity();
         assertEquals("com.google.zxing.client.android.SCAN", scan.getAction());
         shadowOf(guia).receiveResult(scan, Activity.RESULT_CANCELED, null);
@@ -155,6 +165,18 @@ public class LookupTest extends App {
         tablero = waitForNext(tablero, e_activity_tablero.class);
         assertEquals("Servicios recargados", toast());
         assertEquals("En Proceso (1)", header(tablero, 0));
+    }
+
+    @Test
+    public void reloadOnABoardOpenedAfreshShowsAMovedGuideUnderItsNewState() throws Exception {
+        e_activity_tablero tablero = board();
+        tab(tablero, 2);
+        backend.db.getJSONArray("guias").getJSONObject(4).put("estado_id", "3");
+        shadowOf(tablero).clickMenuItem(R.id.recargar_tablero);
+        tablero = waitForNext(tablero, e_activity_tablero.class);
+        assertEquals("Servicios recargados", toast());
+        assertEquals(2, ((ViewPager) tablero.findViewById(R.id.viewPager)).getCurrentItem());
+        assertEquals("En Proceso (1)|Recogido (2)", header(tablero, 0) + "|" + header(tablero, 2));
     }
 
     e_activity_indicador_reporte indicator(int button, String fecha) {
@@ -209,5 +231,9 @@ public class LookupTest extends App {
             reporte = next(select, e_activity_indicador_reporte.class);
             assertEquals(filtros[i][1], filtros[i][2], ids(reporte));
         }
+        for (int i = 0; i < 3; i++) reporte.onBackPressed();
+        e_activity_indicador_operativo indicador = next(reporte, e_activity_indicador_operativo.class);
+        click(indicador, R.id.btn_crear_indicador_diario);
+        assertEquals("1003 1004", ids(waitForNext(indicador, e_activity_indicador_reporte.class)));
     }
 }

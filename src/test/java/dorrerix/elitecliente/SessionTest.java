@@ -183,9 +183,13 @@ public class SessionTest extends App {
 
     @Test
     public void pushesOpenTheScreenTheirClickActionNames() {
-        Intent guia = push("consulta_guia", "1001");
+        welcome();
+        lookup(lookupScreen(), "1003");
+        Intent guia = push("consulta_guia", "1005");
         assertEquals(d_activity_nro_guia.class.getName(), guia.getComponent().getClassName());
-        assertEquals("1001", guia.getStringExtra("guia_id"));
+        String shown = LookupTest.tabs(waitForNext(launch(d_activity_nro_guia.class, guia), d_activity_nro_guia.class));
+        assertTrue(shown, shown.contains("Neveras x1") && !shown.contains("Sobres x10"));
+        assertTrue(RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion <= 32);
         Intent gps = push("informacion_ubicacion_pedido", "1002");
         assertEquals(a_view_gps.class.getName(), gps.getComponent().getClassName());
         assertEquals("1002", gps.getStringExtra("accion"));

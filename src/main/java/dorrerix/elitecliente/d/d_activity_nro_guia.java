@@ -89,9 +89,10 @@ public class d_activity_nro_guia extends AppCompatActivity {
         tabLayout = findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
 
-        // Only an entry from a_activity_key with accion "buscar" runs a lookup at once. The
-        // relaunch in recorrido passes an empty accion, so the new instance does not query again.
-        if ( "a_activity_key".equals(activity_inicial) && "buscar".equals(accion) ) recorrido(guia_id, "0");
+        // An entry with a guide number and an accion (key screen, push, board, report) runs a lookup
+        // at once. The relaunch in recorrido passes an empty accion, so the new instance does not
+        // query again.
+        if ( !"".equals(guia_id) && !"".equals(accion) ) recorrido(guia_id, "0");
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {

@@ -60,7 +60,8 @@ public class d_vp_0_buscar_nro_guia extends Fragment {
         editTextNroServicio = rootView.findViewById(R.id.editTextNroServicio);
 
         // The host intent must carry a guia_id extra. A non-empty value means a relaunch after a
-        // lookup, so the field is refilled and the stored rows stay.
+        // lookup, or an entry whose lookup runs at once, so the field is refilled and the stored
+        // rows stay.
         if ( ! "".equals(getActivity().getIntent().getExtras().getString("guia_id").toString()) ) {
             editTextNroServicio.setText(getActivity().getIntent().getExtras().getString("guia_id"));
         }

@@ -199,6 +199,7 @@ public class e_activity_indicador_operativo extends AppCompatActivity implements
                                     sqLiteDatabase.execSQL("INSERT INTO activity_data (activity,variable,valor,valor2) VALUES ('e_activity_indicador_operativo','conteo_estados','cancelado',?)", new Object[]{conteo_estados.getString("cancelado")});
                                     sqLiteDatabase.execSQL("INSERT INTO activity_data (activity,variable,valor,valor2) VALUES ('e_activity_indicador_operativo','conteo_estados','fallido_origen',?)", new Object[]{conteo_estados.getString("fallido_origen")});
                                     dialog.dismiss();
+                                    sqLiteDatabase.execSQL("DELETE FROM activity_data WHERE activity = 'e_activity_indicador_reporte'");
                                     startActivity(new Intent(getApplicationContext(), e_activity_indicador_reporte.class).putExtra("accion", ""));
                                 } catch (JSONException e) {
                                     dialog.dismiss();
@@ -276,6 +277,7 @@ public class e_activity_indicador_operativo extends AppCompatActivity implements
                                     sqLiteDatabase.execSQL("INSERT INTO activity_data (activity,variable,valor,valor2) VALUES ('e_activity_indicador_operativo','conteo_estados','cancelado',?)", new Object[]{conteo_estados.getString("cancelado")});
                                     sqLiteDatabase.execSQL("INSERT INTO activity_data (activity,variable,valor,valor2) VALUES ('e_activity_indicador_operativo','conteo_estados','fallido_origen',?)", new Object[]{conteo_estados.getString("fallido_origen")});
                                     dialog.dismiss();
+                                    sqLiteDatabase.execSQL("DELETE FROM activity_data WHERE activity = 'e_activity_indicador_reporte'");
                                     startActivity(new Intent(getApplicationContext(), e_activity_indicador_reporte.class).putExtra("accion", ""));
                                 } catch (JSONException e) {
                                     dialog.dismiss();

@@ -294,7 +294,7 @@ public class e_activity_indicador_reporte extends AppCompatActivity {
     /**
      * The default back action is never called here. Each press counts, and a timer started by each
      * press resets the counter after 1 s. Three presses therefore have to fall within 1 s of the
-     * first one: presses at 0, 0.5 and 0.9 s reach 3.
+     * first one: presses at 0, 0.5 and 0.9 s reach 3, which opens e_activity_indicador_operativo.
      */
     @Override public void onBackPressed() {
         if (++onBackPressed != 3) {
@@ -308,6 +308,8 @@ public class e_activity_indicador_reporte extends AppCompatActivity {
                     toast.cancel();
                 }
             }, 400);
+        } else {
+            startActivity(new Intent(getApplicationContext(), e_activity_indicador_operativo.class).putExtra("accion", ""));
         }
     }
 }

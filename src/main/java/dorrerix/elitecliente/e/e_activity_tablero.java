@@ -175,14 +175,11 @@ public class e_activity_tablero extends AppCompatActivity {
                                     dialog.dismiss();
                                     Cursor bd_constants = sqLiteDatabase.rawQuery("SELECT * FROM activity_data WHERE activity = 'e_activity_tablero' AND variable = 'getItem'", null);
                                     // Reloading restarts this screen on the tab stored under
-                                    // 'getItem'; with no such row the dialog closes and nothing is
-                                    // reopened.
-                                    if (bd_constants.moveToFirst()) {
-                                        Toast.makeText(e_activity_tablero.this.getApplicationContext(), "Servicios recargados", Toast.LENGTH_SHORT).show();
-                                        Intent e_activity_tablero = new Intent(e_activity_tablero.this.getApplicationContext(), e_activity_tablero.class);
-                                        e_activity_tablero.putExtra("getItem", bd_constants.getString(4));
-                                        startActivity(e_activity_tablero);
-                                    }
+                                    // 'getItem', or on the tab on screen when there is no such row.
+                                    Toast.makeText(e_activity_tablero.this.getApplicationContext(), "Servicios recargados", Toast.LENGTH_SHORT).show();
+                                    Intent e_activity_tablero = new Intent(e_activity_tablero.this.getApplicationContext(), e_activity_tablero.class);
+                                    e_activity_tablero.putExtra("getItem", bd_constants.moveToFirst() ? bd_constants.getString(4) : String.valueOf(viewPager.getCurrentItem()));
+                                    startActivity(e_activity_tablero);
                                     bd_constants.close();
                                 }
                             } catch (JSONException e) {
