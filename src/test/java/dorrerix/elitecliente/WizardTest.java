@@ -194,8 +194,8 @@ public class WizardTest extends App {
         JSONObject g = backend.db.getJSONArray("guias").getJSONObject(6);
         assertEquals("4|1|1", g.getString("cantidad_items") + "|" + g.getString("peso_kg") + "|" + g.getString("peso_vol"));
         assertEquals(1, g.getJSONArray("carga").length());
-        assertEquals("|Sobres|4", g.getJSONArray("carga").getJSONObject(0).getString("embalaje_id") + "|" + g.getJSONArray("carga").getJSONObject(0).getString("tipo_embalaje")
-                + "|" + g.getJSONArray("carga").getJSONObject(0).getString("cantidad"));
+        JSONObject sobre = g.getJSONArray("carga").getJSONObject(0);
+        assertEquals("|Sobres|4", sobre.getString("embalaje_id") + "|" + sobre.getString("tipo_embalaje") + "|" + sobre.getString("cantidad"));
         assertTrue(text(tab(lookup(lookupScreen(), g.getString("id")), 4), R.id.info).contains("Sobres x4"));
     }
 
