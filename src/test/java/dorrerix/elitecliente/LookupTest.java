@@ -152,6 +152,11 @@ public class LookupTest extends App {
         list.getAdapter().getView(0, null, list).findViewById(R.id.checkBox).performClick();
         assertEquals("1", sql("SELECT selected FROM guides_tablero WHERE guide_id = '1005'"));
 
+        click(tab(tablero, 0), R.id.btn_seleccion_ciudad);
+        activity_select lista = next(tablero, activity_select.class);
+        lista.onBackPressed();
+        assertTrue(lista.isFinishing());
+
         String[][] filtros = {{"" + R.id.btn_seleccion_ciudad, "Bogota (1)", "En Proceso (1)"}, {"" + R.id.btn_seleccion_ciudad, "Ninguna Seleccion", "En Proceso (2)"},
                 {"" + R.id.btn_seleccion_empresa, "Laboratorio Andino(1)", "En Proceso (1)"}};
         for (String[] f : filtros) {
@@ -179,6 +184,27 @@ public class LookupTest extends App {
         assertEquals("En Proceso (1)|Recogido (2)", header(tablero, 0) + "|" + header(tablero, 2));
     }
 
+    static void pickDate(activity_fecha_hora dia, String fecha) {
+        click(dia, R.id.btn_fecha);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        String[] ymd = fecha.split("-");
+        picker.updateDate(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]) - 1, Integer.parseInt(ymd[2]));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void dateForTheGeneralQueryIsStoredAndTheScreenCloses() {
+        db().execSQL("INSERT INTO temporal_operacion_general (fecha_inicial, fecha_final) VALUES ('', '')");
+        Intent intent = new Intent().putExtra("accion", "fecha_final").putExtra("activity_inicial", "c_activity_consulta_general");
+        activity_fecha_hora dia = launch(activity_fecha_hora.class, intent);
+        pickDate(dia, "2026-12-20");
+        dia.onBackPressed();
+        assertTrue(dia.isFinishing());
+        assertEquals("2026-12-20 " + text(dia.getWindow().getDecorView(), R.id.btn_hora), sql("SELECT fecha_final FROM temporal_operacion_general"));
+        assertEquals("2026-12-20", text(launch(activity_fecha_hora.class, intent).getWindow().getDecorView(), R.id.btn_fecha));
+    }
+
     e_activity_indicador_reporte indicator(int button, String fecha) {
         a_activity_bienvenida welcome = welcome();
         menu(welcome, "Operaciones");
@@ -187,12 +213,7 @@ public class LookupTest extends App {
         e_activity_indicador_operativo indicador = next(operaciones, e_activity_indicador_operativo.class);
         click(indicador, R.id.btn_indicador_operativo_diario);
         activity_fecha_hora dia = next(indicador, activity_fecha_hora.class);
-        click(dia, R.id.btn_fecha);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        String[] ymd = fecha.split("-");
-        picker.updateDate(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]) - 1, Integer.parseInt(ymd[2]));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        pickDate(dia, fecha);
         dia.onBackPressed();
         indicador = next(dia, e_activity_indicador_operativo.class);
         assertEquals(fecha, text(indicador.getWindow().getDecorView(), R.id.btn_indicador_operativo_diario));

@@ -173,7 +173,7 @@ public class SessionTest extends App {
 
     private Intent push(String clickAction, String tag) {
         MiFirebaseMessagingService service = Robolectric.buildService(MiFirebaseMessagingService.class).create().get();
-        service.handleIntent(new Intent().putExtra("gcm.n.e", "1").putExtra("gcm.n.title", "Guia " + tag).putExtra("gcm.n.body", "Novedad")
+        service.handleIntent(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("gcm.n.e", "1").putExtra("gcm.n.title", "Guia " + tag).putExtra("gcm.n.body", "Novedad")
                 .putExtra("gcm.n.click_action", clickAction).putExtra("gcm.n.tag", tag));
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         Notification n = shadowOf(manager).getNotification(20);
@@ -199,5 +199,10 @@ public class SessionTest extends App {
         assertEquals("true", otra.getStringExtra("fcm"));
         assertEquals("1", sql("SELECT activo FROM fcm"));
         assertFalse(guia.filterEquals(otra));
+        String[] token = {null};
+        new MiFirebaseMessagingService() {
+            @Override public void onNewToken(String t) { token[0] = t; }
+        }.handleIntent(new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "t-2"));
+        assertEquals("t-2", token[0]);
     }
 }

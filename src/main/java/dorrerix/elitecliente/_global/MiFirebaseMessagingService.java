@@ -68,6 +68,7 @@ public class MiFirebaseMessagingService extends FirebaseMessagingService {
                 sqLiteDatabase.execSQL("DROP TABLE IF EXISTS fcm");
                 sqLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS fcm (id integer primary key autoincrement, activo VARCHAR)");
                 sqLiteDatabase.execSQL("INSERT INTO fcm ('activo') VALUES ('1')");
+                sqLiteDatabase.close();
 
                 mostrarNotificacion(
                         remoteMessage.getNotification().getTitle(),
@@ -163,15 +164,15 @@ public class MiFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     /**
-     * Any intent with extras is rebuilt as a RemoteMessage whose data map holds every extra
-     * converted with toString().
+     * A message intent with extras is rebuilt as a RemoteMessage whose data map holds every extra
+     * converted with toString(). Any other intent, such as a new token, takes the stock handling.
      */
     @Override
     public void handleIntent(Intent intent)
     {
         try
         {
-            if (intent.getExtras() != null)
+            if (intent.getExtras() != null && "com.google.android.c2dm.intent.RECEIVE".equals(intent.getAction()))
             {
                 RemoteMessage.Builder builder = new RemoteMessage.Builder("MiFirebaseMessagingService");
                 for (String key : intent.getExtras().keySet())

@@ -98,8 +98,11 @@ public class _Globalv extends AppCompatActivity
             // Index 2 is ip_servidor under the column order of created_servidores (id, servidor,
             // ip_servidor, ip). Because the query uses SELECT *, reordering those columns changes
             // what is returned.
-            return cursor.getString(2);
+            String servidor = cursor.getString(2);
+            cursor.close();
+            return servidor;
         }
+        cursor.close();
         return "";
     }
 

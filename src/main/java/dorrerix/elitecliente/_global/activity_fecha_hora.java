@@ -19,6 +19,7 @@ import dorrerix.elitecliente.b.b_activity_crear_servicio;
 import dorrerix.elitecliente.e.e_activity_indicador_operativo;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -82,7 +83,8 @@ public class  activity_fecha_hora  extends AppCompatActivity {
                     btn_hora.setText(fecha_final[1].toString());
                     hora = fecha_final[1].toString(); }
 
-            } }
+            }
+            cursor.close(); }
 
 
         if("fecha_hora_recoleccion".equals(accion.toString())){
@@ -92,7 +94,8 @@ public class  activity_fecha_hora  extends AppCompatActivity {
                 if (cursor.getString(14) != null && cursor.getString(15) != null) {
                     if (!"".equals(cursor.getString(14).toString())) { btn_fecha.setText(cursor.getString(14).toString()); fecha = cursor.getString(14).toString(); }
                     if (!"".equals(cursor.getString(15).toString())) { btn_hora.setText(cursor.getString(15).toString());  hora  = cursor.getString(15).toString();  }
-                }} }
+                }}
+            cursor.close(); }
 
 
         // This mode picks a date only, so the time button is hidden and hora is never saved.
@@ -103,7 +106,8 @@ public class  activity_fecha_hora  extends AppCompatActivity {
                 if (cursor.getString(4) != null && !"".equals(cursor.getString(4).toString())) {
                     btn_fecha.setText(cursor.getString(4).toString());
                     fecha = cursor.getString(4).toString();
-                 } } }
+                 } }
+            cursor.close(); }
     }
 
 
@@ -112,8 +116,9 @@ public class  activity_fecha_hora  extends AppCompatActivity {
 
 
     /**
-     * Values are written only here, on back press; for any other accion nothing is saved or
-     * navigated.
+     * Values are written only here, on back press. A start or end date for the general query is
+     * stored as "fecha hora", the form onStart splits, and the screen closes; for any other accion
+     * nothing is saved or navigated.
      */
     @Override    public void onBackPressed(){
         // Both temporal tables get the same row id '1' values so they stay in step before
@@ -126,6 +131,11 @@ public class  activity_fecha_hora  extends AppCompatActivity {
             sqLiteDatabase.execSQL("DELETE FROM activity_data WHERE activity = 'e_activity_indicador_operativo' AND variable = 'indicador_operativo_diario'");
             sqLiteDatabase.execSQL("INSERT INTO activity_data (activity,variable,valor) VALUES ('e_activity_indicador_operativo','indicador_operativo_diario',?)", new Object[]{fecha});
             Intent intent_next = new Intent(getApplicationContext(), e_activity_indicador_operativo.class);intent_next.putExtra("accion", "");  startActivity(intent_next); }
+
+
+        if("c_activity_consulta_general".equals(activity_inicial.toString()) && Arrays.asList("fecha_inicial", "fecha_final").contains(accion.toString())){
+            sqLiteDatabase.execSQL("UPDATE temporal_operacion_general SET " + accion + " = ?", new Object[]{fecha + " " + hora});
+            finish(); }
     }
 
 

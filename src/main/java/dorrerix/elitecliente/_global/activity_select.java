@@ -191,6 +191,7 @@ public class activity_select extends AppCompatActivity implements View.OnClickLi
             thadapter = new AdaptadorSelector(this, R.layout.selectores, value, text);
             numberList.setAdapter(thadapter);
         }
+        tabla.close();
     }
 
     /**
@@ -286,7 +287,7 @@ public class activity_select extends AppCompatActivity implements View.OnClickLi
             thadapter = new AdaptadorSelector(this, R.layout.selectores, value, text);
             numberList.setAdapter(thadapter);
         }
-
+        tabla.close();
     }
 
     public void tablero_busqueda_ciudad(String like)
@@ -659,6 +660,10 @@ public class activity_select extends AppCompatActivity implements View.OnClickLi
             i.putExtra("accion","c_crear_punto");
             startActivity(i);
         }
+        else
+        {
+            super.onBackPressed();
+        }
     }
 
     @Override
@@ -762,7 +767,7 @@ public class activity_select extends AppCompatActivity implements View.OnClickLi
                             i.putExtra("accion", "");
                             startActivity(i);
                         }
-
+                        getItemtable.close();
                     }
 
                     //consultas
