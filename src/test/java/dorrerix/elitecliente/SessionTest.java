@@ -10,7 +10,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.google.android.material.navigation.NavigationView;
@@ -18,6 +20,7 @@ import com.google.android.material.navigation.NavigationView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.net.URL;
 import java.util.Scanner;
@@ -48,6 +51,32 @@ public class SessionTest extends App {
         a_activity_login login = login("ana.rojas", "ana2026");
         waitUntil(() -> "La aplicacion debe ser actualizada".equals(toast()));
         assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void requiredUpdateBlinksItsBannerAndBlocksTheMenu() throws Exception {
+        welcome();
+        db().execSQL("INSERT INTO activity_data (activity,variable,valor) VALUES ('f_activity_bienvenida','actualizacion_requerida','true')");
+        ActivityController<a_activity_bienvenida> screen = Robolectric.buildActivity(a_activity_bienvenida.class, new Intent()).setup();
+        assertEquals("Actualizacion requerida", text(screen.get().getWindow().getDecorView(), R.id.mensaje));
+        screen.stop().start();
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.INVISIBLE, screen.get().findViewById(R.id.mensaje).getVisibility());
+        menu(screen.get(), "Crear guia");
+        assertEquals("La aplicacion debe ser actualizada", toast());
+        assertEquals(a_activity_bienvenida.class.getName(), shadowOf(screen.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void connectionLostSinceTheLastCheckIsNotified() {
+        welcome();
+        waitUntil(() -> "true".equals(sql("SELECT respuesta FROM conecction")));
+        db().execSQL("UPDATE servidores SET ip_servidor = 'http://127.0.0.1:1/'");
+        launch(a_activity_bienvenida.class, new Intent());
+        waitUntil(() -> "false".equals(sql("SELECT respuesta FROM conecction")));
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("Sin conexion con datanube", shadowOf(shadowOf(manager).getAllNotifications().get(0)).getContentTitle().toString());
     }
 
     @Test

@@ -56,6 +56,7 @@ public class a_activity_bienvenida extends AppCompatActivity implements Navigati
     NavigationView navigationView;
     TextView mensaje,mensaje2;
     String actualizacion_requerida="false";
+    int parpadeo = 0;
 
     /**
      * Runs after onCreate, so sqLiteDatabase is already open here. Only the fifth column of the
@@ -73,6 +74,13 @@ public class a_activity_bienvenida extends AppCompatActivity implements Navigati
                 blink();
             }
         }
+        query_actualizacion_requerida.close();
+    }
+
+    // Ends the blinking started in onStart; the next onStart starts it again.
+    protected void onStop() {
+        super.onStop();
+        parpadeo++;
     }
 
     //ALTERNA LA VISIBILIDAD DEL MENSAJE CADA SEGUNDO
@@ -81,17 +89,19 @@ public class a_activity_bienvenida extends AppCompatActivity implements Navigati
         // called from onStart and then only from inside this handler's own posts, so every toggle
         // runs on the main thread.
         final Handler handler = new Handler();
+        final int vuelta = parpadeo;
         new Thread(new Runnable() {
             public void run() {
                 try {Thread.sleep(1000);} catch (Exception e) {}
                 handler.post(new Runnable() {
                     public void run() {
+                        if (vuelta != parpadeo) return;
                         TextView txt = (TextView) findViewById(R.id.mensaje);
                         if (txt.getVisibility() == View.VISIBLE) {
                             txt.setVisibility(View.INVISIBLE);
                         } else {txt.setVisibility(View.VISIBLE);}
                         // Each pass sleeps one second on a new thread, toggles the view, then
-                        // calls blink() again. Once started, the blinking has no stop condition.
+                        // calls blink() again, until onStop ends the round it belongs to.
                         blink();}
                 });}}).start();}
 
@@ -206,7 +216,11 @@ public class a_activity_bienvenida extends AppCompatActivity implements Navigati
                     @Override
                     public void run() {
                         // A failure is recorded as 'false', replacing whatever the previous check
-                        // stored.
+                        // stored. A connection that the previous check found ('true') and that is
+                        // now lost is also notified.
+                        Cursor previa = sqLiteDatabase.rawQuery("SELECT respuesta FROM conecction", null);
+                        String mensaje = previa.moveToFirst() ? previa.getString(0) : "";
+                        previa.close();
                         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS conecction");
                         sqLiteDatabase.execSQL(new _Globalv().created_conecction);
                         sqLiteDatabase.execSQL("INSERT INTO conecction (respuesta) VALUES ('false')");
@@ -253,10 +267,10 @@ public class a_activity_bienvenida extends AppCompatActivity implements Navigati
         // Logout is handled before the update check, so it works even when an update is required.
         if (id==submenus.getItem(0).getItemId()) {cerrar_sesion();
         }else {
-            // The activity name is taken from the enclosing class, which gives
-            // "a_activity_bienvenida".
-            Cursor query_actualizacion_requerida = sqLiteDatabase.rawQuery("SELECT * FROM activity_data WHERE activity = '"+new Object(){}.getClass().getEnclosingMethod().getDeclaringClass().getSimpleName()+"' AND variable = 'actualizacion_requerida'",null);
+            // The same row that onStart reads for the update banner.
+            Cursor query_actualizacion_requerida = sqLiteDatabase.rawQuery("SELECT * FROM activity_data WHERE activity = 'f_activity_bienvenida' AND variable = 'actualizacion_requerida'",null);
             if (query_actualizacion_requerida.moveToFirst()) {actualizacion_requerida = query_actualizacion_requerida.getString(4);}
+            query_actualizacion_requerida.close();
             if ("true".equals(actualizacion_requerida.toString())){
                 Toast.makeText(getApplicationContext(), "La aplicacion debe ser actualizada", Toast.LENGTH_SHORT).show();
                 // Finishing and restarting with the same intent runs onStart again, which shows

@@ -59,6 +59,7 @@ public class a_activity_key extends AppCompatActivity implements View.OnClickLis
         // used when saving in onClick.
         Cursor query_activity_data = sqLiteDatabase.rawQuery("SELECT * FROM activity_data WHERE activity = '"+new Object(){}.getClass().getEnclosingMethod().getDeclaringClass().getSimpleName()+"' AND variable = 'key'",null);
         if (query_activity_data.moveToFirst()) {key.setText(query_activity_data.getString(4));}
+        query_activity_data.close();
     }
 
     @Override

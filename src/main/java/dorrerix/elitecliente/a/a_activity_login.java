@@ -134,6 +134,7 @@ public class a_activity_login extends AppCompatActivity implements View.OnClickL
             Intent i = new Intent(this, a_activity_bienvenida.class);
             startActivity(i);
         }
+        fila.close();
 
         btn_restaurar_clave = (Button) findViewById(R.id.btn_restaurar_clave);
         btn_restaurar_clave.setOnClickListener(this);
@@ -229,7 +230,7 @@ public class a_activity_login extends AppCompatActivity implements View.OnClickL
                                                 .add("usuario", usuario.getText().toString())
                                                 .add("clave", clave.getText().toString())
                                                 .add("login","true")
-                                                .add("identificacion_gcm", FirebaseInstanceId.getInstance().getToken())
+                                                .add("identificacion_gcm", FirebaseInstanceId.getInstance().getToken() != null ? FirebaseInstanceId.getInstance().getToken() : "")
                                                 .build();
 
                                         Request request = new Request.Builder()

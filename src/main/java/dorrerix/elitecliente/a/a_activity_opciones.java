@@ -106,6 +106,7 @@ public class a_activity_opciones  extends AppCompatActivity implements View.OnCl
                 String usuario = "";
                 Cursor c__users = sqLiteDatabase.rawQuery("SELECT * FROM usuario", null);
                 if (c__users.moveToFirst()) { usuario = c__users.getString(1); }
+                c__users.close();
                 dialog = ProgressDialog.show(a_activity_opciones.this, "", "Autenticando...", true);
                 OkHttpClient client = new OkHttpClient.Builder()
                         .connectTimeout(10, TimeUnit.SECONDS)
@@ -119,7 +120,7 @@ public class a_activity_opciones  extends AppCompatActivity implements View.OnCl
                         .add("function","AndroidStudioLoginCliente")
                         .add("usuario", usuario)
                         .add("login", "false")
-                        .add("identificacion_gcm", FirebaseInstanceId.getInstance().getToken())
+                        .add("identificacion_gcm", FirebaseInstanceId.getInstance().getToken() != null ? FirebaseInstanceId.getInstance().getToken() : "")
                         .build();
                 Request request = new Request.Builder()
                         .url(url)
@@ -217,6 +218,7 @@ public class a_activity_opciones  extends AppCompatActivity implements View.OnCl
                                             startActivity(inten);
                                             dialog.dismiss();
                                         }
+                                        c_users_f.close();
                                     }
 
                                 } catch (JSONException e) {

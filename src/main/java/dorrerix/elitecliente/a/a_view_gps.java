@@ -49,6 +49,12 @@ public class a_view_gps extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        sqLiteDatabase.close();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
 
         onBackPressed += 1;
