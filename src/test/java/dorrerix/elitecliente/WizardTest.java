@@ -1,12 +1,16 @@
 package dorrerix.elitecliente;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -16,11 +20,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import dorrerix.elitecliente._global.activity_fecha_hora;
 import dorrerix.elitecliente.a.a_activity_bienvenida;
 import dorrerix.elitecliente.b.b_activity_checkbox;
+import dorrerix.elitecliente.b.b_activity_checkbox_editext;
 import dorrerix.elitecliente.b.b_activity_crear_servicio;
 import dorrerix.elitecliente.b.b_activity_crud_editext;
 import dorrerix.elitecliente.b.b_activity_select_created_guides;
@@ -190,7 +197,10 @@ public class WizardTest extends App {
         assertEquals("Cantidad:4|Peso:1|Vol:1", text(cargo, R.id.total_cantidad) + "|" + text(cargo, R.id.total_peso) + "|" + text(cargo, R.id.total_vol));
 
         click(tab(wizard, 5), R.id.crear_servicio);
-        wizard = waitForNext(wizard, b_activity_crear_servicio.class);
+        b_activity_crear_servicio enviado = wizard;
+        waitUntil(() -> shadowOf(enviado).peekNextStartedActivity() != null);
+        shadowOf(enviado).getNextStartedActivity();
+        assertNull("the reply opens the last tab once", shadowOf(enviado).getNextStartedActivity());
         JSONObject g = backend.db.getJSONArray("guias").getJSONObject(6);
         assertEquals("4|1|1", g.getString("cantidad_items") + "|" + g.getString("peso_kg") + "|" + g.getString("peso_vol"));
         assertEquals(1, g.getJSONArray("carga").length());
@@ -227,6 +237,52 @@ public class WizardTest extends App {
             assertEquals("Cargado Correctamente", toast());
         }
         assertEquals("Cajas:1:35:26 Cajas:1:5:19 Cajas:1:30:13", carga());
+        line(wizard, R.id.btn_caja, "PERSONALIZADA", ".", "35", "40", "40", "40");
+        assertEquals("Valor no valido", toast());
+        line(wizard, R.id.btn_caja, "PERSONALIZADA", "1", "2.5", "10", "10", "10");
+        assertEquals("Peso:72.5", text(tab(next(wizard, b_activity_crear_servicio.class), 4), R.id.total_peso));
+    }
+
+    @Test
+    public void companyAndPointNamedWithAnApostropheArePicked() throws Exception {
+        backend.db.getJSONArray("empresas").getJSONObject(0).put("nombre", "Farmacias D'Valle");
+        backend.db.getJSONArray("puntos").getJSONObject(0).put("nombre_punto", "Bodega D'Central");
+        a_activity_bienvenida welcome = welcome();
+        menu(welcome, "Crear guia");
+        b_activity_crear_servicio wizard = pick(next(welcome, b_activity_crear_servicio.class), 0, R.id.btn_empresas, "Farmacias D'Valle");
+        wizard = pick(wizard, 0, R.id.btn_proyectos, "Distribucion Nacional");
+        wizard = pick(wizard, 1, R.id.btn_ciudad_origen, "Bogota");
+        wizard = pick(wizard, 1, R.id.btn_punto_origen, "Bodega D'Central");
+        assertEquals("Farmacias D'Valle", text(tab(wizard, 0), R.id.btn_empresas).trim());
+        assertEquals("101", sql("SELECT punto_origen FROM temporal_created_guide"));
+    }
+
+    @Test
+    public void zonesAndSupplyQuantitiesKeepWhatTheUserSet() throws Exception {
+        b_activity_crear_servicio wizard = draft("3");
+        click(tab(wizard, 3), R.id.btn_zonas);
+        ActivityController<b_activity_checkbox> zonas = Robolectric.buildActivity(b_activity_checkbox.class, shadowOf(wizard).getNextStartedActivity()).setup();
+        waitUntil(() -> "3".equals(sql("SELECT count(*) FROM temporal_select WHERE identificador = '10'")));
+        ListView list = zonas.get().findViewById(R.id.list_selector2);
+        list.getAdapter().getView(1, null, list).findViewById(R.id.rowCheckBox).performClick();
+        list.getAdapter().getView(0, null, list).findViewById(R.id.rowCheckBox).performClick();
+        zonas.stop().start();
+        waitUntil(() -> "3".equals(sql("SELECT count(*) FROM temporal_select WHERE identificador = '10'")));
+        assertEquals("Zona Norte", sql("SELECT group_concat(temporal_select_checkbox_val) FROM temporal_select_checkbox WHERE identificador = '10'"));
+        ListView again = zonas.get().findViewById(R.id.list_selector2);
+        assertTrue(((CheckBox) again.getAdapter().getView(0, null, again).findViewById(R.id.rowCheckBox)).isChecked());
+        assertFalse(((CheckBox) again.getAdapter().getView(1, null, again).findViewById(R.id.rowCheckBox)).isChecked());
+        assertEquals(0, ((ListView) launch(b_activity_checkbox.class, new Intent().putExtra("identificador", "11")).findViewById(R.id.list_selector2)).getAdapter().getCount());
+
+        db().execSQL("UPDATE temporal_created_guide SET contenido_id = '2' WHERE id = '1'");
+        b_activity_checkbox_editext cantidades = launch(b_activity_checkbox_editext.class, new Intent().putExtra("identificador", "30"));
+        ListView filas = cantidades.findViewById(R.id.listview);
+        android.view.ViewGroup fila = (android.view.ViewGroup) filas.getAdapter().getView(0, null, filas);
+        fila.getChildAt(0).performClick();
+        ((EditText) fila.findViewById(R.id.edittext)).setText("5");
+        fila.getChildAt(3).performClick();
+        assertEquals("Cantidad Registrada", toast());
+        assertEquals("5", text(filas.getAdapter().getView(0, null, filas), R.id.edittext));
     }
 
     @Test

@@ -50,7 +50,7 @@ public class b_activity_checkbox extends AppCompatActivity {
 
     String temporal_select_checkbox_insert="false";
     ListView listView;
-    List<Item> items;
+    List<Item> items = new ArrayList<>();
     ItemsListAdapter myItemsListAdapter;
     ProgressDialog dialog;
     EditText buscador_selector;
@@ -83,6 +83,7 @@ public class b_activity_checkbox extends AppCompatActivity {
         Cursor fila4 = sqLiteDatabase.rawQuery("SELECT * FROM temporal_select_checkbox WHERE identificador = ?", new String[]{this.identificador});
         if (fila4.moveToFirst()){
             //si ya hay datos insertados
+            temporal_select_checkbox_insert = "false";
         }else{
             //si no hay datos insertados
             temporal_select_checkbox_insert = "true";

@@ -220,6 +220,7 @@ public class b_activity_checkbox_editext extends AppCompatActivity {
                         holder.rowButton.setBackgroundColor(Color.parseColor("#4DB6AC"));
                         String update = "UPDATE temporal_created_suministros SET cantidad = ? WHERE id_array = '" + position + "'";
                         sqLiteDatabase.execSQL(update, new Object[]{e});
+                        input_valor.get(position).setValue(e);
                         Toast.makeText(getApplicationContext(), "Cantidad Registrada", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(getApplicationContext(), "Cantidad Vacia", Toast.LENGTH_SHORT).show();

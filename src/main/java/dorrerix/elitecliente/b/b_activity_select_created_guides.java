@@ -457,10 +457,10 @@ public class b_activity_select_created_guides extends AppCompatActivity implemen
                                     });
                                     for (int i = 0; i < services.length(); i++) {
                                         JSONObject obj = (JSONObject) services.get(i);
-                                        sqLiteDatabase.execSQL("INSERT INTO temporal_created_cliente_empresas (cliente_empresa_id, empresa_id, proyecto_id, nombre_punto, nombre_contacto, apellido_contacto, dependencia, direccion, telefono, movil, email, contacto) VALUES ('" + obj.getString("id") + "','" + obj.getString("empresa_id") + "','" + obj.getString("proyecto_id") + "','" + obj.getString("nombre_punto") + "','" + obj.getString("nombre_contacto") + "','" + obj.getString("apellido_contacto") + "','" + obj.getString("dependencia") + "','" + obj.getString("direccion") + "','" + obj.getString("telefono") + "','" + obj.getString("movil") + "','" + obj.getString("email") + "','" + obj.getString("contacto") + "')");
+                                        sqLiteDatabase.execSQL("INSERT INTO temporal_created_cliente_empresas (cliente_empresa_id, empresa_id, proyecto_id, nombre_punto, nombre_contacto, apellido_contacto, dependencia, direccion, telefono, movil, email, contacto) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)", new Object[]{obj.getString("id"), obj.getString("empresa_id"), obj.getString("proyecto_id"), obj.getString("nombre_punto"), obj.getString("nombre_contacto"), obj.getString("apellido_contacto"), obj.getString("dependencia"), obj.getString("direccion"), obj.getString("telefono"), obj.getString("movil"), obj.getString("email"), obj.getString("contacto")});
                                         OBJItemArrayList.add(obj.getString("id"));
                                         OBJIconArrayList.add("\n" + obj.getString("nombre_punto") + "\n");
-                                        sqLiteDatabase.execSQL("INSERT INTO temporal_select (identificador, id_text, valor_text) VALUES ('" + identificador + "','" + obj.getString("id") + "','\n" + obj.getString("nombre_punto") + "\n')");
+                                        sqLiteDatabase.execSQL("INSERT INTO temporal_select (identificador, id_text, valor_text) VALUES (?,?,?)", new Object[]{identificador, obj.getString("id"), "\n" + obj.getString("nombre_punto") + "\n"});
                                         itemsCount = itemsCount + 1;
                                     }
 
@@ -603,7 +603,7 @@ public class b_activity_select_created_guides extends AppCompatActivity implemen
                                 if (cursor.moveToFirst()) {
                                     OBJItemArrayList.add(obj.getString("id"));
                                     OBJIconArrayList.add(obj.getString("value"));
-                                    sqLiteDatabase.execSQL("INSERT INTO temporal_select (identificador, id_text, valor_text) VALUES ('" + identificador + "','" + obj.getString("id") + "','" + obj.getString("value") + "')");
+                                    sqLiteDatabase.execSQL("INSERT INTO temporal_select (identificador, id_text, valor_text) VALUES (?,?,?)", new Object[]{identificador, obj.getString("id"), obj.getString("value")});
                                 }
                                 itemsCount = itemsCount + 1;
                             }
@@ -933,7 +933,7 @@ public class b_activity_select_created_guides extends AppCompatActivity implemen
                         sqLiteDatabase.execSQL(new _Globalv().created_carga_guides);
 
                         sqLiteDatabase.execSQL("UPDATE temporal_created_guide SET empresa_id = '" + selector_id + "' WHERE id = '1'");
-                        sqLiteDatabase.execSQL("UPDATE temporal_created_guide_info SET empresa_id = '" + selector_value + "' WHERE id = '1'");
+                        sqLiteDatabase.execSQL("UPDATE temporal_created_guide_info SET empresa_id = ? WHERE id = '1'", new Object[]{selector_value});
                         AndroidStudioParametrosEmpresa();
                     }
 
@@ -962,7 +962,7 @@ public class b_activity_select_created_guides extends AppCompatActivity implemen
                     if("23".equals(identificador.toString()))
                     {
                         sqLiteDatabase.execSQL("UPDATE temporal_created_guide SET punto_origen = '"+selector_id+"' WHERE id = '1'");
-                        sqLiteDatabase.execSQL("UPDATE temporal_created_guide_info SET punto_origen = '"+selector_value+"' WHERE id = '1'");
+                        sqLiteDatabase.execSQL("UPDATE temporal_created_guide_info SET punto_origen = ? WHERE id = '1'", new Object[]{selector_value});
                         Intent intent = new Intent(b_activity_select_created_guides.this, b_activity_crear_servicio.class);
                         intent.putExtra("accion", "");
                         intent.putExtra("getItem", "1");
@@ -991,7 +991,7 @@ public class b_activity_select_created_guides extends AppCompatActivity implemen
                     if("25".equals(identificador.toString()))
                     {
                         sqLiteDatabase.execSQL("UPDATE temporal_created_guide SET punto_destino = '"+selector_id+"' WHERE id = '1'");
-                        sqLiteDatabase.execSQL("UPDATE temporal_created_guide_info SET punto_destino = '"+selector_value+"' WHERE id = '1'");
+                        sqLiteDatabase.execSQL("UPDATE temporal_created_guide_info SET punto_destino = ? WHERE id = '1'", new Object[]{selector_value});
                         Intent intent = new Intent(b_activity_select_created_guides.this, b_activity_crear_servicio.class);
                         intent.putExtra("accion", "");
                         intent.putExtra("getItem", "2");

@@ -23,8 +23,11 @@ import dorrerix.elitecliente.R;
 import dorrerix.elitecliente._global._BDSQL;
 import dorrerix.elitecliente._global._Globalv;
 
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Cargo entry screen: it picks a packaging type, computes a volume from dimensions, weight and
@@ -80,10 +83,11 @@ public class b_vp_4_procesamiento_carga extends Fragment {
       conf_valor_min_factor_conversion = created_operativa.getInt(3);
       conf_valor_max_factor_conversion = created_operativa.getInt(4);
     }
+    created_operativa.close();
 
 //CARGA_GUIDE
         int set_total_cantidad = 0;
-        int set_total_peso = 0;
+        double set_total_peso = 0;
         int set_total_vol = 0;
         // Totals sum positional columns 3, 4 and 8, so reordering the carga_guides columns changes
         // what is added.
@@ -91,19 +95,21 @@ public class b_vp_4_procesamiento_carga extends Fragment {
         if (carga_guides.moveToFirst()) {
             do {
                 set_total_cantidad = set_total_cantidad + carga_guides.getInt(3);
-                set_total_peso = set_total_peso + carga_guides.getInt(4);
+                set_total_peso = set_total_peso + carga_guides.getDouble(4);
                 set_total_vol = set_total_vol + carga_guides.getInt(8);
             } while (carga_guides.moveToNext());
             total_cantidad.setText("Cantidad:" + set_total_cantidad);
-            total_peso.setText("Peso:" + set_total_peso);
+            // Weights keep their fractions, so 2.5 shows as "2.5" and 3.0 as "3".
+            String peso = new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.US)).format(set_total_peso);
+            total_peso.setText("Peso:" + peso);
             total_vol.setText("Vol:" + set_total_vol);
 
             // Both temporal tables, row id 1, receive the same totals so they stay in step. An
             // empty carga_guides writes zeros instead.
             sqLiteDatabase.execSQL("UPDATE temporal_created_guide SET cantidad_items = '" + set_total_cantidad + "' WHERE id = '1'");
             sqLiteDatabase.execSQL("UPDATE temporal_created_guide_info SET cantidad_items = '" + set_total_cantidad + "' WHERE id = '1'");
-            sqLiteDatabase.execSQL("UPDATE temporal_created_guide SET peso_kg = '" + set_total_peso + "' WHERE id = '1'");
-            sqLiteDatabase.execSQL("UPDATE temporal_created_guide_info SET peso_kg = '" + set_total_peso + "' WHERE id = '1'");
+            sqLiteDatabase.execSQL("UPDATE temporal_created_guide SET peso_kg = '" + peso + "' WHERE id = '1'");
+            sqLiteDatabase.execSQL("UPDATE temporal_created_guide_info SET peso_kg = '" + peso + "' WHERE id = '1'");
             sqLiteDatabase.execSQL("UPDATE temporal_created_guide SET peso_vol = '" + set_total_vol + "' WHERE id = '1'");
             sqLiteDatabase.execSQL("UPDATE temporal_created_guide_info SET peso_vol = '" + set_total_vol + "' WHERE id = '1'");
         } else {
@@ -118,6 +124,7 @@ public class b_vp_4_procesamiento_carga extends Fragment {
             total_peso.setText("Peso:0");
             total_vol.setText("Vol:0");
         }
+        carga_guides.close();
 
 
 
@@ -232,7 +239,7 @@ public class b_vp_4_procesamiento_carga extends Fragment {
 
 
   /**
-   * This always returns "0". The caller ignores the value.
+   * This returns "1" when a field is not a number and "0" otherwise. The caller ignores the value.
    */
   public String guardar_registro(){
     int conf_kg_min_factor_conversion_l = conf_kg_min_factor_conversion;
@@ -240,14 +247,20 @@ public class b_vp_4_procesamiento_carga extends Fragment {
 
     String get_label_embalaje = label_tipo_embalaje.getText().toString();
 
-    // parseFloat throws on text that is not a number. The conditions_* checks run first, but they
-    // only reject empty fields.
-    float get_cantidad = Float.parseFloat(input_cantidad.getText().toString());
+    // The conditions_* checks run first, but they only reject empty fields, so text that is not
+    // a number, such as a lone "." or "-", is refused here.
+    float get_cantidad, get_pesokg, get_largo, get_ancho, get_alto;
+    try {
+      get_cantidad = Float.parseFloat(input_cantidad.getText().toString());
 
-    float get_pesokg = Float.parseFloat(input_pesokg.getText().toString());
-    float get_largo = Float.parseFloat(input_largo.getText().toString());
-    float get_ancho = Float.parseFloat(input_ancho.getText().toString());
-    float get_alto = Float.parseFloat(input_alto.getText().toString());
+      get_pesokg = Float.parseFloat(input_pesokg.getText().toString());
+      get_largo = Float.parseFloat(input_largo.getText().toString());
+      get_ancho = Float.parseFloat(input_ancho.getText().toString());
+      get_alto = Float.parseFloat(input_alto.getText().toString());
+    } catch (NumberFormatException e) {
+      Toast.makeText(getActivity(), "Valor no valido", Toast.LENGTH_SHORT).show();
+      return "1";
+    }
 
 
     int volumen_por_peso_kg_factor;

@@ -338,7 +338,8 @@ public class b_vp_5_crear_servicio extends Fragment {
                             // The body is read on the OkHttp callback thread. Everything that
                             // touches the dialog, views, Toast or database is posted to the main
                             // looper.
-                            final String myResponse = response.body().string();
+                            final String myResponse;
+                            try { myResponse = response.body().string(); } catch (IOException e) { onFailure(call, e); return; }
                             Handler mainHandler = new Handler(Looper.getMainLooper());
                             mainHandler.post(new Runnable() {
                                 @Override
@@ -372,10 +373,13 @@ public class b_vp_5_crear_servicio extends Fragment {
                                             sqLiteDatabase.execSQL("INSERT INTO conecction (respuesta) VALUES (?)", new Object[]{value.toString()});
 
                                             // This runs once per element of respuesta, so a reply
-                                            // with two elements opens the activity twice.
-                                            Intent openURL = new Intent(getActivity(), b_activity_crear_servicio.class);
-                                            openURL.putExtra("getItem", "5");
-                                            getActivity().startActivity(openURL);
+                                            // with two elements opens the activity twice. For id
+                                            // "1" servicio_finalizado has already opened it.
+                                            if(!"1".equals(id.toString())){
+                                                Intent openURL = new Intent(getActivity(), b_activity_crear_servicio.class);
+                                                openURL.putExtra("getItem", "5");
+                                                getActivity().startActivity(openURL);
+                                            }
 
                                             total = total + 1;
                                         }
