@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.material.navigation.NavigationView;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,6 +46,23 @@ public abstract class App {
     @After
     public void stopBackend() {
         backend.stop();
+        for (HttpServer page : errorPages) page.stop(0);
+    }
+
+    private final java.util.List<HttpServer> errorPages = new java.util.ArrayList<>();
+
+    /** Points servidor1 at a server on 127.0.0.1 that answers every call with an HTML error page. */
+    public void serverErrorPage() throws java.io.IOException {
+        HttpServer page = HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        page.createContext("/", ex -> {
+            byte[] body = "<html><body>Error 500</body></html>".getBytes();
+            ex.sendResponseHeaders(500, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        page.start();
+        errorPages.add(page);
+        db().execSQL("UPDATE servidores SET ip_servidor = ?", new Object[]{"http://127.0.0.1:" + page.getAddress().getPort() + "/"});
     }
 
     /** Runs the main looper until the condition holds, as the app's network replies arrive. */

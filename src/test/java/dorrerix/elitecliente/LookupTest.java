@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -20,6 +21,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.zxing.integration.android.IntentIntegrator;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -182,6 +185,32 @@ public class LookupTest extends App {
         assertEquals("Servicios recargados", toast());
         assertEquals(2, ((ViewPager) tablero.findViewById(R.id.viewPager)).getCurrentItem());
         assertEquals("En Proceso (1)|Recogido (2)", header(tablero, 0) + "|" + header(tablero, 2));
+        String guias = sql("SELECT count(*) FROM guides_tablero");
+        serverErrorPage();
+        shadowOf(tablero).clickMenuItem(R.id.recargar_tablero);
+        waitUntil(() -> "Intentelo de nuevo".equals(toast()));
+        assertEquals(guias, sql("SELECT count(*) FROM guides_tablero"));
+    }
+
+    @Test
+    public void everyTabKeepsItsTicksAndFiltersByACompanyNamedWithAnApostrophe() throws Exception {
+        backend.db.getJSONArray("empresas").getJSONObject(1).put("nombre", "Laboratorio D'Andino");
+        JSONArray guias = backend.db.getJSONArray("guias");
+        String[] estados = {"1", "2", "3", "4", "5", "6", "8"};
+        for (int i = 0; i < estados.length; i++) guias.put(new JSONObject(guias.getJSONObject(5).toString()).put("id", "30" + i).put("estado_id", estados[i]));
+        e_activity_tablero tablero = board();
+        for (int n = 0; n < estados.length; n++) {
+            ListView list = tab(tablero, n).findViewById(R.id.list_selector);
+            list.getAdapter().getView(0, null, list).findViewById(R.id.checkBox).performClick();
+            assertTrue("tab " + n, ((CheckBox) list.getAdapter().getView(0, null, list).findViewById(R.id.checkBox)).isChecked());
+        }
+        for (int n : new int[]{1, 3, 5}) {
+            click(tab(tablero, n), R.id.btn_seleccion_empresa);
+            activity_select select = next(tablero, activity_select.class);
+            tapRow(select, R.id.list_selector, "Laboratorio D'Andino(1)");
+            tablero = next(select, e_activity_tablero.class);
+            assertTrue(header(tablero, n), header(tablero, n).endsWith("(1)"));
+        }
     }
 
     static void pickDate(activity_fecha_hora dia, String fecha) {
@@ -232,6 +261,9 @@ public class LookupTest extends App {
         e_activity_indicador_reporte reporte = indicator(R.id.btn_crear_indicador_diario, "2026-12-15");
         assertEquals("1002 2001", ids(reporte));
         assertEquals("Cantidad (2)", text(reporte.getWindow().getDecorView(), R.id.cabecera));
+        ListView list = reporte.findViewById(R.id.list_selector);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.checkBox).performClick();
+        assertTrue(((CheckBox) list.getAdapter().getView(0, null, list).findViewById(R.id.checkBox)).isChecked());
         assertEquals("1", sql("SELECT valor2 FROM activity_data WHERE variable = 'conteo_estados' AND valor = 'fallido_destino'"));
     }
 

@@ -85,6 +85,7 @@ public class e_activity_indicador_operativo extends AppCompatActivity implements
                 }
             }while(cursor.moveToNext());
         }
+        cursor.close();
     }
 
     @Override
@@ -128,6 +129,7 @@ public class e_activity_indicador_operativo extends AppCompatActivity implements
                         proyectos.add(idproyecto);
                     }while(proyecto_users.moveToNext());
                 }
+                proyecto_users.close();
 
                 /**Convertimos nuestro arraylist(proyectos) en un string**/
                 String lista_proyectos = TextUtils.join(",", proyectos);
@@ -221,6 +223,7 @@ public class e_activity_indicador_operativo extends AppCompatActivity implements
                             proyectos2.add(idproyecto);
                         }while(proyecto_users2.moveToNext());
                     }
+                    proyecto_users2.close();
 
                     /**Convertimos nuestro arraylist(proyectos) en un string**/
                     String lista_proyectos2 = TextUtils.join(",", proyectos2);

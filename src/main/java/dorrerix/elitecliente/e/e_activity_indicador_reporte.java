@@ -180,6 +180,7 @@ public class e_activity_indicador_reporte extends AppCompatActivity {
                         }
                 } while(rs.moveToNext());
             }
+            rs.close();
             // Total count vs. count matching the search text
             if(Lista_id.size()!=Lista_id_filtro.size()) {
                 // For example, 12 guides with 3 matching show "Cantidad(12), Filtro (3)". The
@@ -269,9 +270,10 @@ public class e_activity_indicador_reporte extends AppCompatActivity {
                 // Returning false leaves the long press unconsumed, so the tap handler can also
                 // run when the finger lifts.
                 return false;}});
-            // The flag is written to the table at once. The in-memory selector_item list is
-            // rebuilt only by the next search query.
+            // The flag is written to the table at once, and to the selector_item list that a
+            // redrawn row reads.
             checkBox.setOnClickListener(new View.OnClickListener() { public void onClick(View view) {selector_id = Lista_opciones.get(position);selector_value = Lista_opciones_detalle.get(position);
+                selector_item.set(position, checkBox.isChecked() ? "1" : "0");
                 if(checkBox.isChecked()){
                     sqLiteDatabase.execSQL("UPDATE guides_tablero SET selected = '1' WHERE guide_id = ?", new Object[]{selector_id});
                 }else{

@@ -77,6 +77,7 @@ public class e_activity_operaciones extends AppCompatActivity implements View.On
         if (usuario.moveToFirst()) {
             user_id = usuario.getString(5);
         }
+        usuario.close();
     }
 
     @Override
@@ -132,12 +133,12 @@ public class e_activity_operaciones extends AppCompatActivity implements View.On
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override public void run() {
                                 try {
-                                    // The table is emptied before the response is parsed.
-                                    // Malformed JSON therefore leaves guides_tablero empty.
-                                    sqLiteDatabase.execSQL("DROP TABLE IF EXISTS guides_tablero");
-                                    sqLiteDatabase.execSQL( new _Globalv().created_guides_tablero);
+                                    // The response is parsed before the table is emptied.
+                                    // Malformed JSON therefore keeps guides_tablero as it was.
                                     JSONObject responseObject = new JSONObject(myResponse);
                                     JSONArray resultado = responseObject.getJSONArray("resultado");
+                                    sqLiteDatabase.execSQL("DROP TABLE IF EXISTS guides_tablero");
+                                    sqLiteDatabase.execSQL( new _Globalv().created_guides_tablero);
                                     int messageItems = 0;
                                     for(int x = 0;x < resultado.length(); x++) {
                                         JSONObject obj = (JSONObject)resultado.get(x);

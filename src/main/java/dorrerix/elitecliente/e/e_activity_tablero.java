@@ -78,6 +78,7 @@ public class e_activity_tablero extends AppCompatActivity {
         if (bd_constants.moveToFirst()) {
             xclass = bd_constants.getString(4);
         }
+        bd_constants.close();
         // Linked after the adapter is set so the tabs take their titles from it.
         tabLayout = findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
@@ -149,14 +150,14 @@ public class e_activity_tablero extends AppCompatActivity {
                         public void run() {
                             try {
 
-                                // The table is dropped and rebuilt before the response is parsed,
-                                // so a malformed response or a record missing a key leaves
-                                // guides_tablero empty or partly filled.
-                                sqLiteDatabase.execSQL("DROP TABLE IF EXISTS guides_tablero");
-                                sqLiteDatabase.execSQL(new _Globalv().created_guides_tablero);
-
+                                // The response is parsed before the table is dropped and rebuilt,
+                                // so a malformed response keeps the stored guides; a record missing
+                                // a key still leaves guides_tablero partly filled.
                                 JSONObject respuestaJSON = new JSONObject(myResponse);
                                 JSONArray resultJSON = respuestaJSON.getJSONArray("resultado");
+
+                                sqLiteDatabase.execSQL("DROP TABLE IF EXISTS guides_tablero");
+                                sqLiteDatabase.execSQL(new _Globalv().created_guides_tablero);
 
                                 Integer i_recibidos = 0;
                                 for (int i = 0; i < resultJSON.length(); ++i) {

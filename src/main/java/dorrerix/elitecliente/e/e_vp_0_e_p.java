@@ -144,6 +144,7 @@ public class e_vp_0_e_p extends Fragment {
                         }
                     }while (res.moveToNext());
                 }
+                res.close();
 
                 // ListId is filled once at load, so this compares the full count with the filtered
                 // count. For example, 12 guides with 3 matching gives "En Proceso(12), Filtro
@@ -323,6 +324,7 @@ public class e_vp_0_e_p extends Fragment {
                     selector_value = text.get(position);
                     // The check box has already toggled when this runs, so isChecked() is the new
                     // state written to the guide.
+                    checked.set(position, checkBox.isChecked() ? "1" : "0");
                     if (checkBox.isChecked()){
                         sqLiteDatabase.execSQL("UPDATE guides_tablero SET selected = '1' WHERE guide_id = ?",new Object[]{selector_id});
                     }else {
@@ -331,8 +333,8 @@ public class e_vp_0_e_p extends Fragment {
                 }
             });
 
-            // Sets the box from the flag captured when the adapter was built, because the view is
-            // always new.
+            // Sets the box from the adapter's flag, which each tick keeps in step, because the view
+            // is always new.
             if ("1".equals(checked.get(position))){
                 checkBox.setChecked(true);
             }else {

@@ -55,6 +55,7 @@ public class e_vp_1_e_r_o extends Fragment {
      * other screens.
      */
     String filtro_ciudad_tablero= "", filtro_seleccion_empresa= "", text_estado="En Ruta Origen", estado_id="2", getItem="1", xclass = "e_vp_1_e_r_o";
+    String filtro_ciudad_valor = "", filtro_empresa_valor = "";
 
     /**
      * Names the guides_tablero column that the city filter is compared against; this tab filters
@@ -94,10 +95,12 @@ public class e_vp_1_e_r_o extends Fragment {
                     // Each fragment starts with "AND" so it can be appended after the estado_id
                     // condition. If no row is stored, the fragment stays empty and only estado_id
                     // filters.
-                    filtro_ciudad_tablero = "AND "+tipo_ciudad+" = '"+cfiltros.getString(4)+"'";
+                    filtro_ciudad_tablero = "AND "+tipo_ciudad+" = ?";
+                    filtro_ciudad_valor = cfiltros.getString(4);
                 }
                 if("filtro_seleccion_empresa".equals(cfiltros.getString(3))){
-                    filtro_seleccion_empresa = "AND empresa = '"+cfiltros.getString(4)+"'";
+                    filtro_seleccion_empresa = "AND empresa = ?";
+                    filtro_empresa_valor = cfiltros.getString(4);
                 }
             } while (cfiltros.moveToNext());
         }
@@ -105,7 +108,7 @@ public class e_vp_1_e_r_o extends Fragment {
         numberList = (ListView)rootView.findViewById(R.id.list_selector);
         numberList.setBackgroundColor(Color.parseColor("#78909C"));
 
-        Cursor c = sqLiteDatabase.rawQuery("SELECT * FROM guides_tablero WHERE estado_id = '"+estado_id+"' "+filtro_ciudad_tablero+" "+filtro_seleccion_empresa, null);
+        Cursor c = sqLiteDatabase.rawQuery("SELECT * FROM guides_tablero WHERE estado_id = '"+estado_id+"' "+filtro_ciudad_tablero+" "+filtro_seleccion_empresa, filtroArgs());
         if (c.moveToFirst()) {
             // The list is rebuilt only when the query returns rows; with no rows it keeps its
             // previous contents.
@@ -138,7 +141,7 @@ public class e_vp_1_e_r_o extends Fragment {
                 // Each keystroke re-runs the same query instead of filtering ListValue. The row
                 // text is rebuilt exactly as displayed, so the search also matches labels such as
                 // "Creacion:" and the truncated instruction.
-                Cursor c = sqLiteDatabase.rawQuery("SELECT * FROM guides_tablero WHERE estado_id = '"+estado_id+"' "+filtro_ciudad_tablero+" "+filtro_seleccion_empresa, null);
+                Cursor c = sqLiteDatabase.rawQuery("SELECT * FROM guides_tablero WHERE estado_id = '"+estado_id+"' "+filtro_ciudad_tablero+" "+filtro_seleccion_empresa, filtroArgs());
                 if (c.moveToFirst()) {
                     checked_masivo = new ArrayList<String>();
                     do {
@@ -154,6 +157,7 @@ public class e_vp_1_e_r_o extends Fragment {
                         }
                     } while (c.moveToNext());
                 }
+                c.close();
                 // ListId still holds the unfiltered result from onCreateView. The "Filtro" count
                 // is shown only when the search hides some rows.
                 if(ListId.size() != ListIdFiltro.size()){
@@ -324,8 +328,9 @@ public class e_vp_1_e_r_o extends Fragment {
                     selector_id = value.get(position);
                     selector_value = text.get(position);
 
-                    // The tick is written straight to guides_tablero. The adapter's checked list
-                    // isn't changed; it is reread from the query the next time the list is built.
+                    // The tick is written to guides_tablero and to the adapter's checked list, which
+                    // a redrawn row reads.
+                    checked.set(position, cbox.isChecked() ? "1" : "0");
                     if(cbox.isChecked()){
                         sqLiteDatabase.execSQL("UPDATE guides_tablero SET selected = '1' WHERE guide_id = ?", new Object[]{selector_id});
                     }else{
@@ -348,5 +353,17 @@ public class e_vp_1_e_r_o extends Fragment {
             return item;
         }
 
+    }
+
+    /** The saved filter values, in the order of their placeholders in the guides query. */
+    private String[] filtroArgs() {
+        ArrayList<String> args = new ArrayList<>();
+        if (!filtro_ciudad_tablero.isEmpty()) {
+            args.add(filtro_ciudad_valor);
+        }
+        if (!filtro_seleccion_empresa.isEmpty()) {
+            args.add(filtro_empresa_valor);
+        }
+        return args.toArray(new String[0]);
     }
 }

@@ -195,8 +195,9 @@ public class e_vp_2_e_r extends Fragment {
                     selector_id = value.get(position);
                     selector_value = text.get(position);
 
-                    // The tick is written straight to guides_tablero, where the next query reads
-                    // it back as column 8.
+                    // The tick is written to guides_tablero, where the next query reads it back as
+                    // column 8, and to the checked list that a redrawn row reads.
+                    checked.set(position, checkBox.isChecked() ? "1" : "0");
                     if(checkBox.isChecked())
                         sqLiteDatabase.execSQL("UPDATE guides_tablero SET selected = '1' WHERE guide_id = ?", new Object[]{String.valueOf(selector_id)});
                     else
@@ -204,7 +205,7 @@ public class e_vp_2_e_r extends Fragment {
                 }
             });
 
-            // Initial tick state comes from the checked list captured when this adapter was built.
+            // The tick state comes from the checked list, kept in step by each tick.
             if("1".equals(checked.get(position)))
                 checkBox.setChecked(true);
             else
@@ -366,6 +367,7 @@ public class e_vp_2_e_r extends Fragment {
                     }while (row_data_tablero_filtro.moveToNext());
 
                 }
+                row_data_tablero_filtro.close();
 
                 // value_selector is the unfiltered list from creation, so the header shows both
                 // counts whenever the search hides rows, e.g. "Recogido(12), Filtro (3)".

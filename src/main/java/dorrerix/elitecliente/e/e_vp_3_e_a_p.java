@@ -38,6 +38,7 @@ public class e_vp_3_e_a_p extends Fragment {
     EditText buscador_selector;
     String filtro_ciudad_tablero = "";
     String filtro_seleccion_empresa = "";
+    String filtro_ciudad_valor = "", filtro_empresa_valor = "";
     SQLiteDatabase db;
     String operacion;
     String selector_id;
@@ -77,17 +78,19 @@ public class e_vp_3_e_a_p extends Fragment {
                     // condition. Each is empty when no value is stored, which leaves that
                     // condition out. If a variable appears in several rows, the last one read
                     // wins.
-                    filtro_ciudad_tablero = "AND "+tipo_ciudad+" = '"+columns.getString(4)+"'";
+                    filtro_ciudad_tablero = "AND "+tipo_ciudad+" = ?";
+                    filtro_ciudad_valor = columns.getString(4);
                 }
                 if("filtro_seleccion_empresa".equals(columns.getString(3))){
-                    filtro_seleccion_empresa = "AND empresa = '"+columns.getString(4)+"'";
+                    filtro_seleccion_empresa = "AND empresa = ?";
+                    filtro_empresa_valor = columns.getString(4);
                 }
             }while(columns.moveToNext());
         }
         /* PRIMEROS DATOS */
         numberList = (ListView) viewHierarchy.findViewById(R.id.list_selector);
         numberList.setBackgroundColor(Color.parseColor("#78909C"));
-        columns = db.rawQuery("SELECT * FROM guides_tablero WHERE estado_id = '"+estado_id+"' "+filtro_ciudad_tablero+" "+filtro_seleccion_empresa, null);
+        columns = db.rawQuery("SELECT * FROM guides_tablero WHERE estado_id = '"+estado_id+"' "+filtro_ciudad_tablero+" "+filtro_seleccion_empresa, filtroArgs());
         if (columns.moveToFirst()){
             // The reset happens only when rows exist. With an empty result, checked_masivo keeps
             // whatever it held before.
@@ -131,7 +134,7 @@ public class e_vp_3_e_a_p extends Fragment {
                 // Each keystroke re-reads guides_tablero with the same query as the first load, so
                 // the filtered list follows current table contents rather than the lists built at
                 // load.
-                Cursor columns2 = db.rawQuery("SELECT * FROM guides_tablero WHERE estado_id = '"+estado_id+"' "+filtro_ciudad_tablero+" "+filtro_seleccion_empresa, null);
+                Cursor columns2 = db.rawQuery("SELECT * FROM guides_tablero WHERE estado_id = '"+estado_id+"' "+filtro_ciudad_tablero+" "+filtro_seleccion_empresa, filtroArgs());
                 if (columns2.moveToFirst()){
                     // checked_masivo is rebuilt to hold only the guide ids that pass the search.
                     // When the query returns no rows at all, it keeps its previous contents.
@@ -157,6 +160,7 @@ public class e_vp_3_e_a_p extends Fragment {
                         }
                     }while(columns2.moveToNext());
                 }
+                columns2.close();
                 // ListId is the count from the first load and is never refreshed, so the header
                 // always shows that original total. The filtered count is added only when it
                 // differs.
@@ -313,6 +317,7 @@ public class e_vp_3_e_a_p extends Fragment {
                 public void onClick(View v) {
                     selector_id = value.get(position);
                     selector_value = text.get(position);
+                    checked.set(position, checkbox.isChecked() ? "1" : "0");
                     if(checkbox.isChecked()){
                         // The selection is written straight to the table, keyed by the guide id of
                         // this row.
@@ -326,7 +331,7 @@ public class e_vp_3_e_a_p extends Fragment {
             if("1".equals(checked.get(position))){
                 // The check state is rebuilt from the checked list on every call because each row
                 // is inflated fresh, so nothing carries over from an earlier row. Toggling the box
-                // writes to guides_tablero but does not change this list.
+                // writes to guides_tablero and to this list.
                 checkbox.setChecked(true);
             }else{
                 checkbox.setChecked(false);
@@ -334,5 +339,17 @@ public class e_vp_3_e_a_p extends Fragment {
             textview.setText(text.get(position));
             return item;
         }
+    }
+
+    /** The saved filter values, in the order of their placeholders in the guides query. */
+    private String[] filtroArgs() {
+        ArrayList<String> args = new ArrayList<>();
+        if (!filtro_ciudad_tablero.isEmpty()) {
+            args.add(filtro_ciudad_valor);
+        }
+        if (!filtro_seleccion_empresa.isEmpty()) {
+            args.add(filtro_empresa_valor);
+        }
+        return args.toArray(new String[0]);
     }
 }

@@ -226,6 +226,7 @@ public class e_vp_4_e_t_t extends Fragment
 
                     } while (fila2.moveToNext());
                 }
+                fila2.close();
 
                 // ListId is the count from the first load, not from this query. "Filtro (n)"
                 // appears only when the two counts differ.
@@ -413,7 +414,9 @@ public class e_vp_4_e_t_t extends Fragment
                     selector_value = text.get(position);
 
                     // Inside onClick, isChecked already reflects the new state after the toggle.
-                    // The stored flag is written as the text '1' or '0'.
+                    // The stored flag is written as the text '1' or '0', here and in the checked
+                    // list that a redrawn row reads.
+                    checked.set(position, checkBox.isChecked() ? "1" : "0");
                     if(checkBox.isChecked())
                     {
                         sqLiteDatabase.execSQL("UPDATE guides_tablero SET selected = '1' WHERE guide_id = ?", new Object[]{String.valueOf(selector_id)});

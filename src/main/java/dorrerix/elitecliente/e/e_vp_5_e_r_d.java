@@ -43,6 +43,7 @@ public class e_vp_5_e_r_d extends Fragment {
     AdaptadorSelector thadapter = null;
     SQLiteDatabase sqLiteDatabase;
     String selector_id, selector_value, filtro_ciudad_tablero = "", operacion, filtro_seleccion_empresa = "";
+    String filtro_ciudad_valor = "", filtro_empresa_valor = "";
     /**
      * estado_id selects which guides this board lists. getItem is passed on to the selector and
      * detail screens. xclass is the key this board's filters are saved under.
@@ -60,6 +61,7 @@ public class e_vp_5_e_r_d extends Fragment {
         if (getOperacion.moveToFirst()) {
             operacion = getOperacion.getString(4);
         }
+        getOperacion.close();
 
         ArrayList<String> ListId = new ArrayList<>();
         ArrayList<String> ListText = new ArrayList<>();
@@ -74,13 +76,16 @@ public class e_vp_5_e_r_d extends Fragment {
                 if ("filtro_ciudad_tablero".equals(fila.getString(3))) {
                     // tipo_ciudad picks the column the city filter compares against, which is
                     // ciudad_destino for this board.
-                    filtro_ciudad_tablero = "AND " + tipo_ciudad + " = '" + fila.getString(4) + "'";
+                    filtro_ciudad_tablero = "AND " + tipo_ciudad + " = ?";
+                    filtro_ciudad_valor = fila.getString(4);
                 }
                 if ("filtro_seleccion_empresa".equals(fila.getString(3))) {
-                    filtro_seleccion_empresa = "AND empresa = '" + fila.getString(4) + "'";
+                    filtro_seleccion_empresa = "AND empresa = ?";
+                    filtro_empresa_valor = fila.getString(4);
                 }
             } while (fila.moveToNext());
         }
+        fila.close();
 
         numberList = (ListView) view.findViewById(R.id.list_selector);
         numberList.setBackgroundColor(Color.parseColor("#78909C"));
@@ -88,7 +93,7 @@ public class e_vp_5_e_r_d extends Fragment {
         // Each filter is either empty or starts with "AND ", so with no saved filters this reduces
         // to the estado_id condition alone. The filters are read once in onCreateView, so a new
         // city or company applies only when the view is created again.
-        Cursor cursor = sqLiteDatabase.rawQuery("SELECT * FROM guides_tablero WHERE estado_id = '" + estado_id + "' " + filtro_ciudad_tablero + " " + filtro_seleccion_empresa, null);
+        Cursor cursor = sqLiteDatabase.rawQuery("SELECT * FROM guides_tablero WHERE estado_id = '" + estado_id + "' " + filtro_ciudad_tablero + " " + filtro_seleccion_empresa, filtroArgs());
         if (cursor.moveToFirst()) {
             checked_masivo = new ArrayList<>();
             do {
@@ -108,6 +113,7 @@ public class e_vp_5_e_r_d extends Fragment {
             thadapter = new AdaptadorSelector(getActivity(), R.layout.selector_tablero, ListId, ListText, ListChecked);
             numberList.setAdapter(thadapter);
         }
+        cursor.close();
 
         buscador_selector = (EditText) view.findViewById(R.id.buscador_selector);
         buscador_selector.addTextChangedListener(new TextWatcher() {
@@ -116,7 +122,7 @@ public class e_vp_5_e_r_d extends Fragment {
                 ArrayList<String> ListText2 = new ArrayList<>();
                 ArrayList<String> ListChecked2 = new ArrayList<>();
 
-                Cursor cursor = sqLiteDatabase.rawQuery("SELECT * FROM guides_tablero WHERE estado_id = '" + estado_id + "' " + filtro_ciudad_tablero + " " + filtro_seleccion_empresa, null);
+                Cursor cursor = sqLiteDatabase.rawQuery("SELECT * FROM guides_tablero WHERE estado_id = '" + estado_id + "' " + filtro_ciudad_tablero + " " + filtro_seleccion_empresa, filtroArgs());
                 if (cursor.moveToFirst()) {
                     // checked_masivo is rebuilt to hold only the ids visible under the current
                     // search. It is replaced only when the query returns rows.
@@ -136,6 +142,7 @@ public class e_vp_5_e_r_d extends Fragment {
                         }
                     } while (cursor.moveToNext());
                 }
+                cursor.close();
                 // ListId is the list from the first load and the watcher never changes it, so the
                 // first number is always the total at view creation. The Filtro count is added
                 // only when the search drops rows. For example, 12 guides with 3 matches show
@@ -294,9 +301,9 @@ public class e_vp_5_e_r_d extends Fragment {
                     selector_id = value.get(position);
                     selector_value = text.get(position);
 
-                    // In onClick, isChecked already reflects the new state. Only the database is
-                    // updated, not the adapter's checked list, so the search watcher picks the
-                    // change up when it queries again.
+                    // In onClick, isChecked already reflects the new state. The database and the
+                    // adapter's checked list are both updated, so a redrawn row keeps the tick.
+                    checked.set(position, checkBox.isChecked() ? "1" : "0");
                     if (checkBox.isChecked()) {
                         sqLiteDatabase.execSQL("UPDATE guides_tablero SET selected = '1' WHERE guide_id = ?", new Object[]{String.valueOf(selector_id)});
                     } else {
@@ -314,5 +321,17 @@ public class e_vp_5_e_r_d extends Fragment {
             textView.setText(text.get(position));
             return myview;
         }
+    }
+
+    /** The saved filter values, in the order of their placeholders in the guides query. */
+    private String[] filtroArgs() {
+        ArrayList<String> args = new ArrayList<>();
+        if (!filtro_ciudad_tablero.isEmpty()) {
+            args.add(filtro_ciudad_valor);
+        }
+        if (!filtro_seleccion_empresa.isEmpty()) {
+            args.add(filtro_empresa_valor);
+        }
+        return args.toArray(new String[0]);
     }
 }

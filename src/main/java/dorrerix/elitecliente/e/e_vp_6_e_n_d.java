@@ -70,6 +70,7 @@ public class e_vp_6_e_n_d extends Fragment {
         if (datos.moveToFirst()) {
             operacion = datos.getString(4);
         }
+        datos.close();
 
         ArrayList<String> ListId = new ArrayList<String>();
         ArrayList<String> ListSel = new ArrayList<String>();
@@ -93,6 +94,7 @@ public class e_vp_6_e_n_d extends Fragment {
                 }
             } while (datos.moveToNext());
         }
+        datos.close();
 
         numberList = (ListView) v.findViewById(R.id.list_selector);
         numberList.setBackgroundColor(Color.parseColor("#78909C"));
@@ -124,6 +126,7 @@ public class e_vp_6_e_n_d extends Fragment {
             thadapter = new AdaptadorSelector(getActivity(), R.layout.selector_tablero, ListId,ListSel,selected_activo);
             numberList.setAdapter(thadapter);
         }
+        datos.close();
 
         buscador_selector = (EditText) v.findViewById(R.id.buscador_selector);
         buscador_selector.addTextChangedListener(new TextWatcher() {
@@ -161,6 +164,7 @@ public class e_vp_6_e_n_d extends Fragment {
                         }
                     } while (datos2.moveToNext());
                 }
+                datos2.close();
                 // ListId is the full list from the first load. With 12 guides and 3 matches the
                 // header reads "En Novedad Destino(12), Filtro (3)".
                 if (ListId.size() != ListId2.size()){
@@ -318,8 +322,9 @@ public class e_vp_6_e_n_d extends Fragment {
                     selector_id = value.get(position);
                     selector_value = text.get(position);
 
-                    // The flag goes straight to the database. The in-memory checked list is not
-                    // updated, so the database is what the next rebuild reads.
+                    // The flag goes to the database and to the in-memory checked list that a
+                    // redrawn row reads.
+                    checked.set(position, getCheck.isChecked() ? "1" : "0");
                     if (getCheck.isChecked()) {
                         sqLiteDatabase.execSQL("UPDATE guides_tablero SET selected = '1' WHERE guide_id = " + DatabaseUtils.sqlEscapeString(String.valueOf(selector_id)));
                     } else sqLiteDatabase.execSQL("UPDATE guides_tablero SET selected = '0' WHERE guide_id = " + DatabaseUtils.sqlEscapeString(String.valueOf(selector_id)));
