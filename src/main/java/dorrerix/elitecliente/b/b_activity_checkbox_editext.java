@@ -114,8 +114,11 @@ public class b_activity_checkbox_editext extends AppCompatActivity {
                     else{
                         Toast.makeText(getApplicationContext(), "No hay suministros disponibles", Toast.LENGTH_SHORT).show();
                     }
+                    cSuministro.close();
                 }
+                cContenido.close();
         }
+        cursor.close();
 
 
         // The adapter is set even when nothing matched, which gives an empty list.

@@ -60,6 +60,7 @@ public class b_activity_crud_editext extends AppCompatActivity {
                 opt2.add ( cursor.getString ( cursor.getColumnIndex("documento") ) );
             } while(cursor.moveToNext());
         }
+        cursor.close();
         // The base adapter receives opt2, so the row count follows the number of documents.
         mAdapter = new AdaptadorSelector( b_activity_crud_editext.this,R.layout.row_crud, opt1, opt2);
         registros.setAdapter(mAdapter);

@@ -36,6 +36,14 @@ public class b_activity_suministros extends AppCompatActivity {
         listView.setAdapter(listAdapter);
     }
 
+    // Both connections, this screen's and its adapter's, stay open while the +/- buttons write.
+    @Override
+    protected void onDestroy() {
+        sqLiteDatabase.close();
+        listAdapter.sqLiteDatabase.close();
+        super.onDestroy();
+    }
+
     public void getProduct (){
         // SQLITE SELECT
         String sql = "SELECT * FROM temporal_created_guide";
@@ -59,7 +67,10 @@ public class b_activity_suministros extends AppCompatActivity {
                 else{
                     Toast.makeText(getApplicationContext(), "No hay suministros disponibles", Toast.LENGTH_SHORT).show();
                 }
+                cSuministro.close();
             }
+            cContenido.close();
         }
+        cursor.close();
     }
 }

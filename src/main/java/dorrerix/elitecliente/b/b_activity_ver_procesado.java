@@ -84,6 +84,7 @@ public class b_activity_ver_procesado extends AppCompatActivity {
             intent.putExtra("getItem", "4");
             startActivity(intent);
         }
+        cursor.close();
     }
 
     @Override
@@ -141,6 +142,7 @@ public class b_activity_ver_procesado extends AppCompatActivity {
                         intent.putExtra("getItem", "4");
                         startActivity(intent);
                     }
+                    cursor.close();
                 }
             });
             textView.setText(informacion.get(position).toString());

@@ -72,6 +72,7 @@ public class b_vp_0_crear_guia_datos_iniciales extends Fragment {
                                 Toast.LENGTH_SHORT).show();
                     }
                 }
+                cursor.close();
             }
         });
 

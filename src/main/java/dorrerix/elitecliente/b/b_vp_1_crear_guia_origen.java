@@ -66,6 +66,7 @@ public class b_vp_1_crear_guia_origen extends Fragment {
                                 Toast.LENGTH_SHORT).show();
                     }
                 }
+                cursor.close();
             }
         });
 
@@ -95,6 +96,7 @@ public class b_vp_1_crear_guia_origen extends Fragment {
                         Toast.makeText(getActivity(), "Ciudad origen no seleccionada!", Toast.LENGTH_SHORT).show();
                     }
                 }
+                cursor.close();
             }
         });
 
@@ -134,9 +136,12 @@ public class b_vp_1_crear_guia_origen extends Fragment {
                     if (cursor2.moveToFirst()) {
                         textView4.setText("Telefono:\n" + cursor2.getString(9));
                     }
+                    cursor2.close();
                 }
+                cursor1.close();
             }
         }
+        cursor.close();
 
 
         return view;

@@ -147,6 +147,7 @@ public class b_vp_3_crear_guia_datos_carga extends Fragment {
                         Toast.makeText(getActivity(),"Seleccione el proyecto!",Toast.LENGTH_SHORT).show();
                     }
                 }
+                fila.close();
             }
         });
         btn_documentos = view.findViewById(R.id.btn_documentos);
@@ -276,6 +277,7 @@ public class b_vp_3_crear_guia_datos_carga extends Fragment {
                                         "tipo_transporte_id = '' " +
                                         "WHERE id = '1'");
                             }
+                            tipo_servicio.close();
                         }else{
                             Toast.makeText(getActivity(),"Tipo de servicio no seleccionado!",Toast.LENGTH_SHORT).show();
                         }
@@ -283,6 +285,7 @@ public class b_vp_3_crear_guia_datos_carga extends Fragment {
                         Toast.makeText(getActivity(),"Tipo de servicio no seleccionado!",Toast.LENGTH_SHORT).show();
                     }
                 }
+                fila.close();
             }
         });
         btn_contenido = view.findViewById(R.id.btn_contenido);
@@ -513,5 +516,12 @@ public class b_vp_3_crear_guia_datos_carga extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+    }
+
+    // onCreateView opens a new connection each time, so each view closes its own.
+    @Override
+    public void onDestroyView() {
+        sqLiteDatabase.close();
+        super.onDestroyView();
     }
 }
