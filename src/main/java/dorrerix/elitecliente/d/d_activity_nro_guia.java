@@ -141,6 +141,7 @@ public class d_activity_nro_guia extends AppCompatActivity {
                 proyectos.add(c.getString(2));
             } while(c.moveToNext());
         }
+        c.close();
 
         String str_proyectos = TextUtils.join(",", proyectos);
 
@@ -250,6 +251,7 @@ public class d_activity_nro_guia extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             dialog.dismiss();
+                            Toast.makeText(getApplicationContext(), "Intentelo de nuevo", Toast.LENGTH_SHORT).show();
                             e.printStackTrace();
                         }
                     }

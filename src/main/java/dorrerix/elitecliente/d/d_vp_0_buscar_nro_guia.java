@@ -99,6 +99,7 @@ public class d_vp_0_buscar_nro_guia extends Fragment {
     public void onViewCreated (View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
+        sqLiteDatabase.close();
         sqLiteDatabase = new _BDSQL(getActivity(), "_BDSQL", null, 1).getWritableDatabase();
         Button buscar = (Button) view.findViewById(R.id.btn_buscar);
 
@@ -139,6 +140,7 @@ public class d_vp_0_buscar_nro_guia extends Fragment {
                 proyectos.add(c.getString(2));
             } while(c.moveToNext());
         }
+        c.close();
 
         String str_proyectos = TextUtils.join(",", proyectos);
 
@@ -244,6 +246,7 @@ public class d_vp_0_buscar_nro_guia extends Fragment {
 
                         } catch (JSONException e) {
                             dialog.dismiss();
+                            Toast.makeText(getActivity(), "Intentelo de nuevo", Toast.LENGTH_SHORT).show();
                             e.printStackTrace();
                         }
                     }

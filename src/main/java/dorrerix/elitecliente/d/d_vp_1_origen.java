@@ -49,5 +49,6 @@ public class d_vp_1_origen extends Fragment {
                 info.setText(Html.fromHtml(cursor.getString(2)));
             }
         }
+        cursor.close();
     }
 }

@@ -48,6 +48,7 @@ public class d_vp_2_destino extends Fragment {
             }
 
         }
+        cursor.close();
 
     }
 }

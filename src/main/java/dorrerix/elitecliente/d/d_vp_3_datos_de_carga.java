@@ -48,6 +48,7 @@ public class d_vp_3_datos_de_carga extends Fragment {
             }
 
         }
+        cursor.close();
 
     }
 }
