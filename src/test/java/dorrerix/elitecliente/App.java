@@ -53,10 +53,19 @@ public abstract class App {
 
     /** Points servidor1 at a server on 127.0.0.1 that answers every call with an HTML error page. */
     public void serverErrorPage() throws java.io.IOException {
+        serverPage(500, 0);
+    }
+
+    /** Points servidor1 at a server on 127.0.0.1 whose every reply breaks off before its body ends. */
+    public void serverCutOff() throws java.io.IOException {
+        serverPage(200, 100);
+    }
+
+    private void serverPage(int status, int missing) throws java.io.IOException {
         HttpServer page = HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
         page.createContext("/", ex -> {
             byte[] body = "<html><body>Error 500</body></html>".getBytes();
-            ex.sendResponseHeaders(500, body.length);
+            ex.sendResponseHeaders(status, body.length + missing);
             ex.getResponseBody().write(body);
             ex.close();
         });

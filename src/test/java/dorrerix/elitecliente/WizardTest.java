@@ -196,6 +196,11 @@ public class WizardTest extends App {
         View cargo = tab(wizard, 4);
         assertEquals("Cantidad:4|Peso:1|Vol:1", text(cargo, R.id.total_cantidad) + "|" + text(cargo, R.id.total_peso) + "|" + text(cargo, R.id.total_vol));
 
+        serverCutOff();
+        click(tab(wizard, 5), R.id.crear_servicio);
+        waitUntil(() -> "Sin conexion con sentsoft".equals(toast()));
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        db().execSQL("UPDATE servidores SET ip_servidor = ?", new Object[]{backend.base});
         click(tab(wizard, 5), R.id.crear_servicio);
         b_activity_crear_servicio enviado = wizard;
         waitUntil(() -> shadowOf(enviado).peekNextStartedActivity() != null);
