@@ -71,6 +71,7 @@ public class b_vp_2_crear_guia_destino extends Fragment {
                         Toast.makeText(getActivity(), "Ciudad origen no seleccionada!", Toast.LENGTH_SHORT).show();
                     }
                 }
+                cursor.close();
             }
         });
 
@@ -97,6 +98,7 @@ public class b_vp_2_crear_guia_destino extends Fragment {
                         Toast.makeText(getActivity(), "Ciudad destino no seleccionada!", Toast.LENGTH_SHORT).show();
                     }
                 }
+                cursor.close();
             }
         });
 
@@ -133,9 +135,12 @@ public class b_vp_2_crear_guia_destino extends Fragment {
                     if (cursor2.moveToFirst()) {
                         textView4.setText("Telefono:\n" + cursor2.getString(9));
                     }
+                    cursor2.close();
                 }
+                cursor1.close();
             }
         }
+        cursor.close();
         return view;
     }
 

@@ -48,6 +48,7 @@ public class d_vp_4_carga extends Fragment {
             }
 
         }
+        cursor.close();
 
     }
 }

@@ -55,6 +55,7 @@ public class d_vp_5_bitacora_guides extends Fragment {
         }else {
             documento_recogido.setImageResource(R.drawable.nopdf);
         }
+        cursor.close();
         documento_recogido=view.findViewById(R.id.documento_recogido);
         documento_recogido.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -81,6 +82,7 @@ public class d_vp_5_bitacora_guides extends Fragment {
         }else {
             documento_entrega.setImageResource(R.drawable.nopdf);
         }
+        cursor.close();
         documento_entrega=view.findViewById(R.id.documento_entrega);
         documento_entrega.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -106,6 +108,7 @@ public class d_vp_5_bitacora_guides extends Fragment {
             }
 
         }
+        cursor.close();
 
     }
 }
