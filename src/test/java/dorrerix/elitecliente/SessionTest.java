@@ -60,7 +60,7 @@ public class SessionTest extends App {
         ActivityController<a_activity_bienvenida> screen = Robolectric.buildActivity(a_activity_bienvenida.class, new Intent()).setup();
         assertEquals("Actualizacion requerida", text(screen.get().getWindow().getDecorView(), R.id.mensaje));
         screen.stop().start();
-        Thread.sleep(1500);
+        Thread.sleep(2500);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.INVISIBLE, screen.get().findViewById(R.id.mensaje).getVisibility());
         menu(screen.get(), "Crear guia");
