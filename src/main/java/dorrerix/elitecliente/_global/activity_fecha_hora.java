@@ -64,24 +64,24 @@ public class  activity_fecha_hora  extends AppCompatActivity {
         if("c_activity_consulta_general".equals(activity_inicial.toString())) {
             Cursor cursor = sqLiteDatabase.rawQuery("SELECT * FROM temporal_operacion_general", null);
             if (cursor.moveToFirst()) {
-                if ("fecha_inicial".equals(accion.toString()) && !"".equals(cursor.getString(1).toString())) {
+                if ("fecha_inicial".equals(accion) && !"".equals(cursor.getString(1).toString())) {
                     // The stored value must be a date and a time separated by one space; a value
                     // with no space makes index 1 throw.
                     String fecha_inicial[] = cursor.getString(1).toString().split(" ");
-                    btn_fecha.setText(fecha_inicial[0].toString());
-                    fecha = fecha_inicial[0].toString();
+                    btn_fecha.setText(fecha_inicial[0]);
+                    fecha = fecha_inicial[0];
 
-                    btn_hora.setText(fecha_inicial[1].toString());
-                    hora = fecha_inicial[1].toString(); }
+                    btn_hora.setText(fecha_inicial[1]);
+                    hora = fecha_inicial[1]; }
 
 
-                if ("fecha_final".equals(accion.toString()) && !"".equals(cursor.getString(2).toString())) {
+                if ("fecha_final".equals(accion) && !"".equals(cursor.getString(2).toString())) {
                     String fecha_final[] = cursor.getString(2).toString().split(" ");
-                    btn_fecha.setText(fecha_final[0].toString());
-                    fecha = fecha_final[0].toString();
+                    btn_fecha.setText(fecha_final[0]);
+                    fecha = fecha_final[0];
 
-                    btn_hora.setText(fecha_final[1].toString());
-                    hora = fecha_final[1].toString(); }
+                    btn_hora.setText(fecha_final[1]);
+                    hora = fecha_final[1]; }
 
             }
             cursor.close(); }
@@ -92,20 +92,20 @@ public class  activity_fecha_hora  extends AppCompatActivity {
             if (cursor.moveToFirst()) {
                 // Both columns 14 and 15 must be non-null before either one is loaded.
                 if (cursor.getString(14) != null && cursor.getString(15) != null) {
-                    if (!"".equals(cursor.getString(14).toString())) { btn_fecha.setText(cursor.getString(14).toString()); fecha = cursor.getString(14).toString(); }
-                    if (!"".equals(cursor.getString(15).toString())) { btn_hora.setText(cursor.getString(15).toString());  hora  = cursor.getString(15).toString();  }
+                    if (!"".equals(cursor.getString(14))) { btn_fecha.setText(cursor.getString(14)); fecha = cursor.getString(14); }
+                    if (!"".equals(cursor.getString(15))) { btn_hora.setText(cursor.getString(15));  hora  = cursor.getString(15);  }
                 }}
             cursor.close(); }
 
 
         // This mode picks a date only, so the time button is hidden and hora is never saved.
-        if("indicador_operativo_diario".equals(accion.toString())){
+        if("indicador_operativo_diario".equals(accion)){
             btn_hora .setVisibility(View.GONE);
             Cursor cursor = sqLiteDatabase.rawQuery("SELECT * FROM activity_data WHERE activity = 'e_activity_indicador_operativo' AND variable = 'indicador_operativo_diario'", null);
             if (cursor.moveToFirst()) {
-                if (cursor.getString(4) != null && !"".equals(cursor.getString(4).toString())) {
-                    btn_fecha.setText(cursor.getString(4).toString());
-                    fecha = cursor.getString(4).toString();
+                if (cursor.getString(4) != null && !"".equals(cursor.getString(4))) {
+                    btn_fecha.setText(cursor.getString(4));
+                    fecha = cursor.getString(4);
                  } }
             cursor.close(); }
     }
@@ -123,17 +123,17 @@ public class  activity_fecha_hora  extends AppCompatActivity {
     @Override    public void onBackPressed(){
         // Both temporal tables get the same row id '1' values so they stay in step before
         // returning to the service screen with getItem "3".
-        if("fecha_hora_recoleccion".equals(accion.toString())){sqLiteDatabase.execSQL(" UPDATE temporal_created_guide SET fecha_recoleccion = ?  WHERE id = '1'", new Object[]{fecha});                                              sqLiteDatabase.execSQL(" UPDATE temporal_created_guide_info SET fecha_recoleccion = ?  WHERE id = '1'", new Object[]{fecha});                sqLiteDatabase.execSQL(" UPDATE temporal_created_guide SET hora_recoleccion = ?  WHERE id = '1'", new Object[]{hora});sqLiteDatabase.execSQL(" UPDATE temporal_created_guide_info SET hora_recoleccion = ?  WHERE id = '1'", new Object[]{hora}); Intent intent = new Intent(this, b_activity_crear_servicio.class);intent.putExtra("accion", "");  intent.putExtra("getItem",  "3");intent.putExtra("activity_inicial", "b_vp_1_crear_guia_origen"); startActivity(intent);}
+        if("fecha_hora_recoleccion".equals(accion)){sqLiteDatabase.execSQL(" UPDATE temporal_created_guide SET fecha_recoleccion = ?  WHERE id = '1'", new Object[]{fecha});                                              sqLiteDatabase.execSQL(" UPDATE temporal_created_guide_info SET fecha_recoleccion = ?  WHERE id = '1'", new Object[]{fecha});                sqLiteDatabase.execSQL(" UPDATE temporal_created_guide SET hora_recoleccion = ?  WHERE id = '1'", new Object[]{hora});sqLiteDatabase.execSQL(" UPDATE temporal_created_guide_info SET hora_recoleccion = ?  WHERE id = '1'", new Object[]{hora}); Intent intent = new Intent(this, b_activity_crear_servicio.class);intent.putExtra("accion", "");  intent.putExtra("getItem",  "3");intent.putExtra("activity_inicial", "b_vp_1_crear_guia_origen"); startActivity(intent);}
 
 
-        if("indicador_operativo_diario".equals(accion.toString())){
+        if("indicador_operativo_diario".equals(accion)){
             // Delete before insert keeps at most one row for this activity and variable.
             sqLiteDatabase.execSQL("DELETE FROM activity_data WHERE activity = 'e_activity_indicador_operativo' AND variable = 'indicador_operativo_diario'");
             sqLiteDatabase.execSQL("INSERT INTO activity_data (activity,variable,valor) VALUES ('e_activity_indicador_operativo','indicador_operativo_diario',?)", new Object[]{fecha});
             Intent intent_next = new Intent(getApplicationContext(), e_activity_indicador_operativo.class);intent_next.putExtra("accion", "");  startActivity(intent_next); }
 
 
-        if("c_activity_consulta_general".equals(activity_inicial.toString()) && Arrays.asList("fecha_inicial", "fecha_final").contains(accion.toString())){
+        if("c_activity_consulta_general".equals(activity_inicial) && Arrays.asList("fecha_inicial", "fecha_final").contains(accion)){
             sqLiteDatabase.execSQL("UPDATE temporal_operacion_general SET " + accion + " = ?", new Object[]{fecha + " " + hora});
             finish(); }
     }
@@ -159,5 +159,5 @@ public class  activity_fecha_hora  extends AppCompatActivity {
     /**
      * Locale.US keeps digits ASCII and the "yyyy-MM-dd" form the same on every device locale.
      */
-    private void actualizar_fecha(){ String formatoDeFecha = "yyyy-MM-dd";SimpleDateFormat sdf = new SimpleDateFormat(formatoDeFecha, Locale.US);btn_fecha.setText(sdf.format(calendario.getTime())); fecha =  sdf.format(calendario.getTime()).toString();}
+    private void actualizar_fecha(){ String formatoDeFecha = "yyyy-MM-dd";SimpleDateFormat sdf = new SimpleDateFormat(formatoDeFecha, Locale.US);btn_fecha.setText(sdf.format(calendario.getTime())); fecha =  sdf.format(calendario.getTime());}
 }

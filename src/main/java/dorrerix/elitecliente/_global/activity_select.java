@@ -63,7 +63,7 @@ public class activity_select extends AppCompatActivity implements View.OnClickLi
         accion = b.getString("accion");
         activity_inicial = b.getString("activity_inicial");
         identificador = b.getString("identificador");
-        numberList = (ListView) findViewById(R.id.list_selector);
+        numberList = findViewById(R.id.list_selector);
 
 
         //si es temporal consultar cuales estan temporal otros que no.
@@ -83,8 +83,8 @@ public class activity_select extends AppCompatActivity implements View.OnClickLi
             sqLiteDatabase.execSQL(new _Globalv().created_temporal_select);
         }
 
-        seleccion_actual = (TextView) findViewById(R.id.seleccion_actual);
-        buscador_selector = (EditText) findViewById(R.id.buscador_selector);
+        seleccion_actual = findViewById(R.id.seleccion_actual);
+        buscador_selector = findViewById(R.id.buscador_selector);
         buscador_selector.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -95,7 +95,7 @@ public class activity_select extends AppCompatActivity implements View.OnClickLi
                 // Only the city list searches the database directly. Every other list filters the
                 // rows its builder copied into temporal_select. Lists 2 and 3 copy nothing there,
                 // so typing leaves their list as it is.
-                if("1".equals(identificador.toString()))
+                if("1".equals(identificador))
                 {
                     ciudades(s.toString());
                 }
@@ -127,39 +127,39 @@ public class activity_select extends AppCompatActivity implements View.OnClickLi
 
         // Which builder runs depends only on identificador "1" to "8". Any other value leaves the
         // list empty.
-        if ("1".equals(identificador.toString())) {
+        if ("1".equals(identificador)) {
             ciudades("");
         }
 
-        if ("2".equals(identificador.toString())) {
+        if ("2".equals(identificador)) {
             punto_empresa("");
         }
 
-        if ("3".equals(identificador.toString())) {
+        if ("3".equals(identificador)) {
             proyecto_empresa("");
         }
 
-        if("4".equals(identificador.toString()))
+        if("4".equals(identificador))
         {
             tablero_busqueda_ciudad("");
         }
 
-        if("5".equals(identificador.toString()))
+        if("5".equals(identificador))
         {
             tablero_busqueda_empresas("");
         }
 
-        if("6".equals(identificador.toString()))
+        if("6".equals(identificador))
         {
             tablero_busqueda_ciudad_o("");
         }
 
-        if("7".equals(identificador.toString()))
+        if("7".equals(identificador))
         {
             tablero_busqueda_ciudad_d("");
         }
 
-        if("8".equals(identificador.toString()))
+        if("8".equals(identificador))
         {
             tablero_busqueda_estado_grupo("");
         }
@@ -654,7 +654,7 @@ public class activity_select extends AppCompatActivity implements View.OnClickLi
 
     @Override
     public void onBackPressed() {
-        if("1".equals(identificador.toString()))
+        if("1".equals(identificador))
         {
             Intent i = new Intent(this,c_crear_punto.class);
             i.putExtra("accion","c_crear_punto");
@@ -687,7 +687,7 @@ public class activity_select extends AppCompatActivity implements View.OnClickLi
         @Override
         public View getView(final int posicion, View convertView, ViewGroup parent) {
             View item = getLayoutInflater().inflate(R.layout.selectores,null,false);
-            final TextView text_holder = (TextView) item.findViewById(R.id.text);
+            final TextView text_holder = item.findViewById(R.id.text);
             item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -697,7 +697,7 @@ public class activity_select extends AppCompatActivity implements View.OnClickLi
                     selector_id = value.get(posicion);
                     selector_value = text.get(posicion);
 
-                    if("1".equals(identificador.toString()))
+                    if("1".equals(identificador))
                     {
 
                         ciudad_punto(selector_id,selector_value);
