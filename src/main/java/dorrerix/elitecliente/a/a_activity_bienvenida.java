@@ -52,7 +52,7 @@ public class a_activity_bienvenida extends AppCompatActivity implements Navigati
     _BDSQL _BDSQL = new _BDSQL(this, "_BDSQL", null, 1);
     SQLiteDatabase sqLiteDatabase;
     String user_id, empleado_id;
-    Menu submenu0,submenuo,submenus;
+    Menu submenu_permisos,submenu_opciones,submenu_salida;
     NavigationView navigationView;
     TextView mensaje,mensaje2;
     String actualizacion_requerida="false";
@@ -96,7 +96,7 @@ public class a_activity_bienvenida extends AppCompatActivity implements Navigati
                 handler.post(new Runnable() {
                     public void run() {
                         if (vuelta != parpadeo) return;
-                        TextView txt = (TextView) findViewById(R.id.mensaje);
+                        TextView txt = findViewById(R.id.mensaje);
                         if (txt.getVisibility() == View.VISIBLE) {
                             txt.setVisibility(View.INVISIBLE);
                         } else {txt.setVisibility(View.VISIBLE);}
@@ -148,20 +148,20 @@ public class a_activity_bienvenida extends AppCompatActivity implements Navigati
         Menu menu_nav_drawer = navigationView.getMenu();
         Cursor query_permisosm = sqLiteDatabase.rawQuery("SELECT * FROM permisos_menu", null);
         // Menu item ids are positional. With three permisos_menu rows, the permission items get
-        // ids 1, 2 and 3, "Opciones" gets 4 and "Cerrar Sesion" gets 5. With no rows, submenu0
-        // stays null and "Opciones" gets id 1.
+        // ids 1, 2 and 3, "Opciones" gets 4 and "Cerrar Sesion" gets 5. With no rows,
+        // submenu_permisos stays null and "Opciones" gets id 1.
         int i = 0;
         if (query_permisosm.moveToFirst()) {
             // The submenu header takes its title from the first row's third column.
-            submenu0 = menu_nav_drawer.addSubMenu(query_permisosm.getString(2));
-            do {submenu0.add(0,i+1,1,query_permisosm.getString(2)).setIcon(R.drawable.ic_check_box); i++;
+            submenu_permisos = menu_nav_drawer.addSubMenu(query_permisosm.getString(2));
+            do {submenu_permisos.add(0,i+1,1,query_permisosm.getString(2)).setIcon(R.drawable.ic_check_box); i++;
             } while (query_permisosm.moveToNext());}
 
-        submenuo = menu_nav_drawer.addSubMenu("Opciones");
-        submenuo.add(0,i+1,1,"Opciones").setIcon(R.drawable.ic_check_box);
+        submenu_opciones = menu_nav_drawer.addSubMenu("Opciones");
+        submenu_opciones.add(0,i+1,1,"Opciones").setIcon(R.drawable.ic_check_box);
 
-        submenus = menu_nav_drawer.addSubMenu("Salida");
-        submenus.add(0,i+2,1,"Cerrar Sesion").setIcon(R.drawable.ic_check_box);
+        submenu_salida = menu_nav_drawer.addSubMenu("Salida");
+        submenu_salida.add(0,i+2,1,"Cerrar Sesion").setIcon(R.drawable.ic_check_box);
 
         navigationView.setNavigationItemSelectedListener(this);
         for (int y = 0; y < i+1; y++) {navigationView.getMenu().findItem(y).setChecked(false);}
@@ -201,8 +201,8 @@ public class a_activity_bienvenida extends AppCompatActivity implements Navigati
         drawer.setDrawerListener(toggle);
         toggle.syncState();
 
-        mensaje = (TextView) findViewById(R.id.mensaje);
-        mensaje2 = (TextView) findViewById(R.id.mensaje2);
+        mensaje = findViewById(R.id.mensaje);
+        mensaje2 = findViewById(R.id.mensaje2);
         // This check uses shorter timeouts (4 s) than the server-list request (20 s).
         OkHttpClient client = new OkHttpClient.Builder().connectTimeout(4, TimeUnit.SECONDS).readTimeout(4,TimeUnit.SECONDS).build();
         RequestBody body = new FormBody.Builder().add("function", "AndroidStudioValidarConexion").add("version", new _Globalv().version).add("user_id", user_id).build();
@@ -265,7 +265,7 @@ public class a_activity_bienvenida extends AppCompatActivity implements Navigati
         sqLiteDatabase.execSQL("UPDATE menu_seleccionado SET seleccionado = '"+menuItem.getItemId()+"' WHERE id = '1'");
         int id = menuItem.getItemId();
         // Logout is handled before the update check, so it works even when an update is required.
-        if (id==submenus.getItem(0).getItemId()) {cerrar_sesion();
+        if (id==submenu_salida.getItem(0).getItemId()) {cerrar_sesion();
         }else {
             // The same row that onStart reads for the update banner.
             Cursor query_actualizacion_requerida = sqLiteDatabase.rawQuery("SELECT * FROM activity_data WHERE activity = 'f_activity_bienvenida' AND variable = 'actualizacion_requerida'",null);
@@ -282,9 +282,9 @@ public class a_activity_bienvenida extends AppCompatActivity implements Navigati
                 if (query_permisosm.moveToFirst()) {
                     int i = 0;
                     do {
-                        // The i-th permisos_menu row matches the i-th submenu0 item only because
+                        // The i-th permisos_menu row matches the i-th submenu_permisos item only because
                         // both were built from the same query in the same order.
-                        if (id==submenu0.getItem(i).getItemId()) {
+                        if (id==submenu_permisos.getItem(i).getItemId()) {
                             // The permission code in the second column picks the screen to open.
                             // Codes other than 17, 20, 198 and 199 open nothing.
                             if ("17".equals(query_permisosm.getString(1))){
@@ -311,7 +311,7 @@ public class a_activity_bienvenida extends AppCompatActivity implements Navigati
                         }
                         i++;
                     }while (query_permisosm.moveToNext());}
-                if (id==submenuo.getItem(0).getItemId()){startActivity(new Intent(getApplicationContext(), a_activity_opciones.class));}
+                if (id==submenu_opciones.getItem(0).getItemId()){startActivity(new Intent(getApplicationContext(), a_activity_opciones.class));}
             }
         }
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
@@ -362,15 +362,15 @@ public class a_activity_bienvenida extends AppCompatActivity implements Navigati
      * and false when nothing was asked.
      */
     private boolean runtime_permissions() {
-        if(Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this , Manifest.permission.CAMERA)!= PackageManager.PERMISSION_GRANTED){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this , Manifest.permission.CAMERA)!= PackageManager.PERMISSION_GRANTED){
             // Each request passes two entries, which is why onRequestPermissionsResult reads
             // grantResults[0] and [1].
             requestPermissions(new String[]{Manifest.permission.CAMERA,Manifest.permission.CAMERA}, 100);
             return true;
-        }else if(Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this , Manifest.permission.ACCESS_COARSE_LOCATION)!= PackageManager.PERMISSION_GRANTED){
+        }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this , Manifest.permission.ACCESS_COARSE_LOCATION)!= PackageManager.PERMISSION_GRANTED){
             requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION,Manifest.permission.ACCESS_COARSE_LOCATION}, 100);
             return true;
-        }else if(Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this , Manifest.permission.WRITE_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED){
+        }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this , Manifest.permission.WRITE_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED){
             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
             return true;
         }else{

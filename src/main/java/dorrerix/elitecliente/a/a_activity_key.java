@@ -65,8 +65,7 @@ public class a_activity_key extends AppCompatActivity implements View.OnClickLis
     @Override
     public void onClick(View view) {
         if (R.id.btn_buscar == view.getId()) {
-            final ProgressDialog progressDialog = ProgressDialog.show(this,"","Conectando con datanube...",true);
-            dialog = progressDialog;
+            dialog = ProgressDialog.show(this,"","Conectando con datanube...",true);
             OkHttpClient client = new OkHttpClient.Builder().connectTimeout(5, TimeUnit.SECONDS).readTimeout(5,TimeUnit.SECONDS).build();
             // Appending "" turns the Editable into a String for the form field.
             RequestBody body = new FormBody.Builder().add("function", "AndroidStudioValidarKey").add("key", key.getText()+"").add("guia", guia.getText()+"").build();

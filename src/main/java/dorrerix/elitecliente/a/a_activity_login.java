@@ -55,10 +55,10 @@ public class a_activity_login extends AppCompatActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.a_activity_login);
 
-        login = (Button) findViewById(R.id.btn_login);login.setOnClickListener(this);
-        btn_key = (Button) findViewById(R.id.btn_key);btn_key.setOnClickListener(this);
-        usuario = (EditText) findViewById(R.id.editText);
-        clave = (EditText) findViewById(R.id.editText2);
+        login = findViewById(R.id.btn_login);login.setOnClickListener(this);
+        btn_key = findViewById(R.id.btn_key);btn_key.setOnClickListener(this);
+        usuario = findViewById(R.id.editText);
+        clave = findViewById(R.id.editText2);
         ctx = this;
 
         // Both statements run on every launch, before the usuario query below needs its table, so
@@ -73,11 +73,11 @@ public class a_activity_login extends AppCompatActivity implements View.OnClickL
                 .connectTimeout(20, TimeUnit.SECONDS)
                 .readTimeout(20, TimeUnit.SECONDS)
                 .build();
-        FormBody formBude_key = new FormBody.Builder()
+        FormBody formBody_key = new FormBody.Builder()
                 .build();
         Request request_key = new Request.Builder()
                 .url(new _Globalv().url)
-                .post(formBude_key)
+                .post(formBody_key)
                 .build();
 
         okhttp3.Call call_key = client_key.newCall(request_key);
@@ -136,7 +136,7 @@ public class a_activity_login extends AppCompatActivity implements View.OnClickL
         }
         fila.close();
 
-        btn_restaurar_clave = (Button) findViewById(R.id.btn_restaurar_clave);
+        btn_restaurar_clave = findViewById(R.id.btn_restaurar_clave);
         btn_restaurar_clave.setOnClickListener(this);
 
     }
@@ -165,7 +165,7 @@ public class a_activity_login extends AppCompatActivity implements View.OnClickL
                     .connectTimeout(5, TimeUnit.SECONDS)
                     .readTimeout(5, TimeUnit.SECONDS)
                     .build();
-            FormBody formBude_estado_server = new FormBody.Builder()
+            FormBody formBody_estado_server = new FormBody.Builder()
                     .add("function", "AndroidStudioValidarConexion")
                     .add("version", new _Globalv().version)
                     .build();
@@ -173,7 +173,7 @@ public class a_activity_login extends AppCompatActivity implements View.OnClickL
             // Only the "function" field differs.
             Request request_estado_server = new Request.Builder()
                     .url(new _Globalv().servidor1(getApplicationContext()) + "AndroidStudioCliente2/EliteCliente")
-                    .post(formBude_estado_server)
+                    .post(formBody_estado_server)
                     .build();
             okhttp3.Call call_estado_server = client_estado_server.newCall(request_estado_server);
 
@@ -225,7 +225,7 @@ public class a_activity_login extends AppCompatActivity implements View.OnClickL
 
                                         String url0 = new _Globalv().servidor1(getApplicationContext()) + "AndroidStudioCliente2/EliteCliente";
 
-                                        FormBody formBude = new FormBody.Builder()
+                                        FormBody formBody = new FormBody.Builder()
                                                 .add("function", "AndroidStudioLoginCliente")
                                                 .add("usuario", usuario.getText().toString())
                                                 .add("clave", clave.getText().toString())
@@ -235,7 +235,7 @@ public class a_activity_login extends AppCompatActivity implements View.OnClickL
 
                                         Request request = new Request.Builder()
                                                 .url(url0)
-                                                .post(formBude)
+                                                .post(formBody)
                                                 .build();
 
                                         okhttp3.Call call = client.newCall(request);

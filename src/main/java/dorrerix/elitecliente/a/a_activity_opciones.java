@@ -168,7 +168,7 @@ public class a_activity_opciones  extends AppCompatActivity implements View.OnCl
                                     JSONArray _user_menu = jdatos.getJSONArray("usermenu");
                                     JSONArray _proyecto_users = jdatos.getJSONArray("ProyectoUser");
 
-                                    int f=0;
+                                    int count=0;
                                     for (int i = 0; i < users.length(); i++) {
                                         JSONObject temp_users = (JSONObject) users.get(i);
                                         JSONObject _user = new JSONObject(temp_users.getString("User"));
@@ -182,10 +182,10 @@ public class a_activity_opciones  extends AppCompatActivity implements View.OnCl
                                         // The empleado_id and city columns are stored as empty
                                         // strings. nombre_completo is nombre + " " + apellido.
                                         sqLiteDatabase.execSQL("INSERT INTO usuario (username,empresa_id,empresa_nombre,empleado_id,user_id,rol_id,nombre_completo,ciudad_id,ciudad_detalle,departamento_detalle) VALUES (?,?,?,'',?,?,?,'','','')", new Object[]{_user.getString("username"), _empresa.getString("id"), _empresa.getString("nombre"), _user.getString("id"), _user.getString("rol_id"), _usuario_cliente.getString("nombre") + " " + _usuario_cliente.getString("apellido")});
-                                        // f counts every row inserted across the three loops. It
-                                        // matches the sum of the array lengths once all inserts
-                                        // finish.
-                                        f=f+1;
+                                        // count rises once per row inserted across the three
+                                        // loops. It matches the sum of the array lengths once all
+                                        // inserts finish.
+                                        count=count+1;
                                     }
 
                                     // permisos_menu is rebuilt only after the usuario rows are
@@ -196,7 +196,7 @@ public class a_activity_opciones  extends AppCompatActivity implements View.OnCl
                                     for (int i = 0; i < _user_menu.length(); i++) {
                                         JSONObject temp_menu = (JSONObject) _user_menu.get(i);
                                         sqLiteDatabase.execSQL("INSERT INTO permisos_menu (menu_id,menu) VALUES (?,?)", new Object[]{temp_menu.getString("id"), temp_menu.getString("tooltip")});
-                                        f=f+1;
+                                        count=count+1;
                                     }
 
                                     sqLiteDatabase.execSQL("DROP TABLE IF EXISTS proyecto_users");
@@ -204,18 +204,18 @@ public class a_activity_opciones  extends AppCompatActivity implements View.OnCl
                                     for (int i = 0; i < _proyecto_users.length(); i++) {
                                         JSONObject temp_proyecto_users = (JSONObject) _proyecto_users.get(i);
                                         sqLiteDatabase.execSQL("INSERT INTO proyecto_users (nombre_proyecto,proyecto_id,nombre_empresa,empresa_id) VALUES (?,?,?,?)", new Object[]{temp_proyecto_users.getString("nombre_proyecto"), temp_proyecto_users.getString("proyecto_id"), temp_proyecto_users.getString("nombre_empresa"), temp_proyecto_users.getString("empresa_id")});
-                                        f=f+1;
+                                        count=count+1;
                                     }
 
-                                    if (users.length() + _user_menu.length() + _proyecto_users.length() == f) {
+                                    if (users.length() + _user_menu.length() + _proyecto_users.length() == count) {
                                         Cursor c_users_f = sqLiteDatabase.rawQuery("SELECT * FROM usuario", null);
                                         // Success requires a usuario row after the reload. Only
                                         // then does the login screen open and the dialog close.
                                         if (c_users_f.moveToFirst()) {
                                             Toast.makeText(a_activity_opciones.this.getApplicationContext(), "Parametros recargados", Toast.LENGTH_SHORT).show();
-                                            Intent inten  = new Intent(a_activity_opciones.this.getApplicationContext(), a_activity_login.class);
-                                            inten.putExtra("accion", "");
-                                            startActivity(inten);
+                                            Intent intent  = new Intent(a_activity_opciones.this.getApplicationContext(), a_activity_login.class);
+                                            intent.putExtra("accion", "");
+                                            startActivity(intent);
                                             dialog.dismiss();
                                         }
                                         c_users_f.close();
@@ -240,11 +240,11 @@ public class a_activity_opciones  extends AppCompatActivity implements View.OnCl
                 startActivity(i);
                 break;
             case R.id.btn_cambiar_contrasena:
-                Intent inten = new Intent(this, a_activity_restaurar_clave.class);
+                Intent intent = new Intent(this, a_activity_restaurar_clave.class);
                 // "cambio_interno" tells the password screen to return to the welcome screen
                 // instead of the login.
-                inten.putExtra("activity", "cambio_interno");
-                startActivity(inten);
+                intent.putExtra("activity", "cambio_interno");
+                startActivity(intent);
                 break;
         }
     }

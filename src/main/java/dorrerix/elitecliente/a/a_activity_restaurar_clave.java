@@ -145,12 +145,12 @@ public class a_activity_restaurar_clave extends AppCompatActivity implements Vie
                                                     // was opened from. For any other "activity" value it
                                                     // stays open.
                                                     if ("f_activity_login".equals(activity)) {
-                                                        Intent inten = new Intent(a_activity_restaurar_clave.this, a_activity_login.class);
-                                                        startActivity(inten);
+                                                        Intent intent = new Intent(a_activity_restaurar_clave.this, a_activity_login.class);
+                                                        startActivity(intent);
                                                     }
                                                     if ("cambio_interno".equals(activity)) {
-                                                        Intent inten = new Intent(a_activity_restaurar_clave.this, a_activity_bienvenida.class);
-                                                        startActivity(inten);
+                                                        Intent intent = new Intent(a_activity_restaurar_clave.this, a_activity_bienvenida.class);
+                                                        startActivity(intent);
                                                     }
 
                                                 } else {

@@ -36,7 +36,7 @@ public class a_view_gps extends AppCompatActivity {
         b = getIntent().getExtras();
         accion = b.getString("accion");
 
-        WebView myWebView = (WebView) findViewById(R.id.activity_main_webview);
+        WebView myWebView = findViewById(R.id.activity_main_webview);
         // accion is appended to the URL path unencoded. A missing extra becomes the text "null".
         myWebView.loadUrl(new _Globalv().servidor1(this.getApplicationContext()) + "Sms/pegps/"+accion);
         Log.i("link", new _Globalv().servidor1(this.getApplicationContext()) + "Sms/pegps/"+accion);
