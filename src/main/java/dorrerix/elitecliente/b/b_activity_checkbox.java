@@ -96,7 +96,7 @@ public class b_activity_checkbox extends AppCompatActivity {
         }
 
         //listado de opciones
-        listView = (ListView) findViewById(R.id.list_selector2);
+        listView = findViewById(R.id.list_selector2);
         // The adapter holds this items list, which query1 fills later on the main thread when the
         // response arrives, and then tells the adapter.
         myItemsListAdapter = new ItemsListAdapter(this, items);
@@ -114,7 +114,7 @@ public class b_activity_checkbox extends AppCompatActivity {
         });
 
         //BUSQUEDA
-        buscador_selector = (EditText) findViewById(R.id.buscador_selector);
+        buscador_selector = findViewById(R.id.buscador_selector);
         buscador_selector.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int i, int i1) {
@@ -146,15 +146,14 @@ public class b_activity_checkbox extends AppCompatActivity {
         items = new ArrayList<>();
 
         //si ya hay elementos seleccionados
-        Cursor fila22 = sqLiteDatabase.rawQuery("SELECT * FROM temporal_select_checkbox WHERE identificador = ?", new String[]{this.identificador});
+        Cursor seleccionados = sqLiteDatabase.rawQuery("SELECT * FROM temporal_select_checkbox WHERE identificador = ?", new String[]{this.identificador});
         String inicioOrigin;
         String inicioDestino;
-        if (fila22.moveToFirst()){
+        if (seleccionados.moveToFirst()){
             List<String> itemsGet = new ArrayList<>();
             do {
-                String apiIdOrigin2 = fila22.getString(2);
-                itemsGet.add(apiIdOrigin2);
-            }while(fila22.moveToNext());
+                itemsGet.add(seleccionados.getString(2));
+            }while(seleccionados.moveToNext());
 
             // The saved ids go into the SQL text unquoted, so they must be plain numbers. For
             // example, 4 and 7 give "WHERE suministro_id IN (4,7)".
@@ -168,8 +167,8 @@ public class b_activity_checkbox extends AppCompatActivity {
         String filtroOrigen;
         // The search filter joins an existing WHERE with AND, or starts its own WHERE when no ids
         // were saved.
-        if(!"".equals(query.toString())) {
-            if (!"".equals(inicioOrigin.toString())){
+        if(!"".equals(query)) {
+            if (!"".equals(inicioOrigin)){
                 filtroOrigen = "AND suministro LIKE ?";
             }else{
                 filtroOrigen = "WHERE suministro LIKE ?";
@@ -178,10 +177,10 @@ public class b_activity_checkbox extends AppCompatActivity {
             filtroOrigen = "";
         }
         //el texto buscado se pasa como parametro de la consulta
-        String[] argsFiltro = "".equals(query.toString()) ? null : new String[]{"%" + query + "%"};
+        String[] argsFiltro = "".equals(query) ? null : new String[]{"%" + query + "%"};
 
         //seleccionados
-        if(!"".equals(inicioOrigin.toString())) {
+        if(!"".equals(inicioOrigin)) {
 
             Cursor origen = sqLiteDatabase.rawQuery("SELECT * FROM temporal_created_suministros " + inicioOrigin + " " + filtroOrigen, argsFiltro);
             if (origen.moveToFirst()) {
@@ -196,8 +195,8 @@ public class b_activity_checkbox extends AppCompatActivity {
         }
 
         String filtroDestino;
-        if(!"".equals(query.toString())) {
-            if (!"".equals(inicioDestino.toString())){
+        if(!"".equals(query)) {
+            if (!"".equals(inicioDestino)){
                 filtroDestino = "AND suministro LIKE ?";
             }else{
                 filtroDestino = "WHERE suministro LIKE ?";
@@ -217,7 +216,7 @@ public class b_activity_checkbox extends AppCompatActivity {
         }
 
         //listado de opciones
-        listView = (ListView) findViewById(R.id.list_selector2);
+        listView = findViewById(R.id.list_selector2);
         myItemsListAdapter = new ItemsListAdapter(this, items);
         listView.setAdapter(myItemsListAdapter);
 
@@ -236,27 +235,26 @@ public class b_activity_checkbox extends AppCompatActivity {
 
         //seleccionados
         Cursor selectCheckbox = sqLiteDatabase.rawQuery("SELECT * FROM temporal_select_checkbox WHERE identificador = ? AND temporal_select_checkbox_val LIKE ?", new String[]{this.identificador, "%" + query + "%"});
-        List<String> getDistinc = new ArrayList<>();
+        List<String> valores_marcados = new ArrayList<>();
         List<String> marcadores = new ArrayList<>();
         if (selectCheckbox.moveToFirst()) {
             do {
                 items.add(new Item(selectCheckbox.getString(3), true));//el 3 es valor en BBDD y el true es de checked
-                getDistinc.add(selectCheckbox.getString(3));
+                valores_marcados.add(selectCheckbox.getString(3));
                 marcadores.add("?");
             } while (selectCheckbox.moveToNext());
         }
         // moveToFirst is called again only to test that the cursor had rows. The NOT IN clause is
         // added only when at least one checked value exists.
         if (selectCheckbox.moveToFirst()){
-            String AND = "AND valor_text NOT IN ("+TextUtils.join(",", marcadores)+")";
-            sentence = AND;
+            sentence = "AND valor_text NOT IN ("+TextUtils.join(",", marcadores)+")";
         }
 
         // The arguments must follow placeholder order: identificador, one per checked value, then
         // the LIKE pattern. For example, two checked values give four arguments.
         List<String> args = new ArrayList<>();
         args.add(this.identificador);
-        args.addAll(getDistinc);
+        args.addAll(valores_marcados);
         args.add("%" + query + "%");
         Cursor noSelectCheckbox = sqLiteDatabase.rawQuery("SELECT * FROM temporal_select WHERE identificador = ? "+ sentence + " AND valor_text LIKE ?", args.toArray(new String[0]));
         if (noSelectCheckbox.moveToFirst()) {
@@ -348,14 +346,14 @@ public class b_activity_checkbox extends AppCompatActivity {
                                 // On the first visit the server's "checked" field decides the
                                 // initial checks and is stored. On later visits that field is
                                 // ignored and the local table decides.
-                                if ("true".equals(temporal_select_checkbox_insert.toString())){
+                                if ("true".equals(temporal_select_checkbox_insert)){
                                     for (int i = 0; i < array.length(); i++) {
                                         object = (JSONObject) array.get(i);
-                                        if ("true".equals(object.getString("checked").toString())){
-                                            sqLiteDatabase.execSQL("INSERT INTO temporal_select_checkbox (identificador, temporal_select_checkbox_id, temporal_select_checkbox_val) VALUES (?,?,?)", new Object[]{identificador, object.getString("id").toString(), object.getString("value").toString()});
-                                            items.add(new Item(object.getString("value").toString(), true));
+                                        if ("true".equals(object.getString("checked"))){
+                                            sqLiteDatabase.execSQL("INSERT INTO temporal_select_checkbox (identificador, temporal_select_checkbox_id, temporal_select_checkbox_val) VALUES (?,?,?)", new Object[]{identificador, object.getString("id"), object.getString("value")});
+                                            items.add(new Item(object.getString("value"), true));
                                         }else{
-                                            items.add(new Item(object.getString("value").toString(), false));
+                                            items.add(new Item(object.getString("value"), false));
                                         }
                                         // Every zone is copied into temporal_select so that search
                                         // and checkbox clicks can find its id by text.
@@ -371,11 +369,11 @@ public class b_activity_checkbox extends AppCompatActivity {
                                     if (allCheckbox.moveToFirst()){
                                         for (int i = 0; i < array.length(); i++) {
                                             object = (JSONObject) array.get(i);
-                                            Cursor flete = sqLiteDatabase.rawQuery("SELECT * FROM temporal_select_checkbox WHERE identificador = ? AND temporal_select_checkbox_val = ?", new String[]{identificador, object.getString("value").toString()});
-                                            if (flete.moveToFirst()){
-                                                items.add(new Item(object.getString("value").toString(), true));
+                                            Cursor marcado = sqLiteDatabase.rawQuery("SELECT * FROM temporal_select_checkbox WHERE identificador = ? AND temporal_select_checkbox_val = ?", new String[]{identificador, object.getString("value")});
+                                            if (marcado.moveToFirst()){
+                                                items.add(new Item(object.getString("value"), true));
                                             }else{
-                                                items.add(new Item(object.getString("value").toString(), false));
+                                                items.add(new Item(object.getString("value"), false));
                                             }
                                             sqLiteDatabase.execSQL("INSERT INTO temporal_select (identificador, id_text, valor_text) VALUES (?,?,?)", new Object[]{identificador, object.getString("id"), object.getString("value")});
                                             suma = suma + 1;
@@ -474,8 +472,8 @@ public class b_activity_checkbox extends AppCompatActivity {
 
                 // Hold the view objects in an object,
                 // so they don't need to be re-fetched
-                holder.checkBox = (CheckBox) rowView.findViewById(R.id.rowCheckBox);
-                holder.text = (TextView) rowView.findViewById(R.id.rowTextView);
+                holder.checkBox = rowView.findViewById(R.id.rowCheckBox);
+                holder.text = rowView.findViewById(R.id.rowTextView);
                 // Cache the view objects in the tag,
                 // so they can be re-accessed later
                 rowView.setTag(holder);

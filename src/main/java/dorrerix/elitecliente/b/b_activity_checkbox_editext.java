@@ -72,7 +72,7 @@ public class b_activity_checkbox_editext extends AppCompatActivity {
         String sql = "SELECT * FROM temporal_created_guide";
 
         Cursor cursor = sqLiteDatabase.rawQuery(sql, null);
-        listview = (ListView) findViewById(R.id.listview);
+        listview = findViewById(R.id.listview);
         ArrayList<ObjectArray> input_valor = new ArrayList<ObjectArray>();
         ObjectArray obj;
         if (cursor.moveToFirst()) {
@@ -131,7 +131,7 @@ public class b_activity_checkbox_editext extends AppCompatActivity {
         boolean CheckedInfo;
         String value;
         String info;
-        public boolean isShowInfo() { return CheckedInfo; }
+        public boolean isCheckedInfo() { return CheckedInfo; }
         public void setCheckedInfo(boolean Checked) { this.CheckedInfo = Checked; }
         public String getInfo() { return info; }
         public String getValue() { return value; }
@@ -167,10 +167,10 @@ public class b_activity_checkbox_editext extends AppCompatActivity {
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.selectores_editext, null);
                 holder = new ViewHolder();
-                holder.checkBox = (CheckBox) convertView.findViewById(R.id.rowCheckBox);
-                holder.textView = (TextView) convertView.findViewById(R.id.rowTextView);
-                holder.editText = (EditText) convertView.findViewById(R.id.edittext);
-                holder.rowButton = (Button) convertView.findViewById(R.id.rowButton);
+                holder.checkBox = convertView.findViewById(R.id.rowCheckBox);
+                holder.textView = convertView.findViewById(R.id.rowTextView);
+                holder.editText = convertView.findViewById(R.id.edittext);
+                holder.rowButton = convertView.findViewById(R.id.rowButton);
                 convertView.setTag(holder);
             }
             else {
@@ -179,8 +179,8 @@ public class b_activity_checkbox_editext extends AppCompatActivity {
             // A recycled view still holds the previous position's text, visibility and colour, so
             // every field is reset from the model here.
             holder.textView.setText(list_get_position.getInfo());
-            holder.checkBox.setChecked(list_get_position.isShowInfo());
-            if (list_get_position.isShowInfo()) {
+            holder.checkBox.setChecked(list_get_position.isCheckedInfo());
+            if (list_get_position.isCheckedInfo()) {
                 holder.editText.setText(list_get_position.getValue());
                 holder.editText.setVisibility(View.VISIBLE);
                 holder.rowButton.setVisibility(View.VISIBLE);
@@ -216,14 +216,14 @@ public class b_activity_checkbox_editext extends AppCompatActivity {
             holder.rowButton.setId(position);
             holder.rowButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    String e = String.valueOf( holder.editText.getText() );
+                    String cantidad = String.valueOf( holder.editText.getText() );
                     // An empty field is refused. Any other text is stored in cantidad for the row
                     // whose id_array equals this position.
-                    if (!"".equals(e.toString())){
+                    if (!"".equals(cantidad)){
                         holder.rowButton.setBackgroundColor(Color.parseColor("#4DB6AC"));
                         String update = "UPDATE temporal_created_suministros SET cantidad = ? WHERE id_array = '" + position + "'";
-                        sqLiteDatabase.execSQL(update, new Object[]{e});
-                        input_valor.get(position).setValue(e);
+                        sqLiteDatabase.execSQL(update, new Object[]{cantidad});
+                        input_valor.get(position).setValue(cantidad);
                         Toast.makeText(getApplicationContext(), "Cantidad Registrada", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(getApplicationContext(), "Cantidad Vacia", Toast.LENGTH_SHORT).show();
@@ -243,9 +243,9 @@ public class b_activity_checkbox_editext extends AppCompatActivity {
         // b_activity_crear_servicio with the same getItem and does not finish this activity.
         onBackPressed++;
         if (onBackPressed == 3) {
-            Intent irab = new Intent(b_activity_checkbox_editext.this, b_activity_crear_servicio.class);
-            irab.putExtra("getItem",getItem);
-            startActivity(irab);
+            Intent intent = new Intent(b_activity_checkbox_editext.this, b_activity_crear_servicio.class);
+            intent.putExtra("getItem",getItem);
+            startActivity(intent);
         } else {
             // Set reset click
             new Handler().postDelayed(new Runnable() {

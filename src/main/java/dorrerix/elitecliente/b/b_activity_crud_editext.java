@@ -42,27 +42,27 @@ public class b_activity_crud_editext extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.b_activity_crud_editext);
         sqLiteDatabase = _BDSQL.getWritableDatabase();
-        registros = (ListView) findViewById(R.id.registros);
+        registros = findViewById(R.id.registros);
         loadList();
     }
 
     /**
-     * opt1 and opt2 are parallel lists: the same index is the same row's id and documento.
+     * ids and documentos are parallel lists: the same index is the same row's id and documento.
      */
     private void loadList () {
-        ArrayList<String> opt1 = new ArrayList<String>();
-        ArrayList<String> opt2 = new ArrayList<String>();
+        ArrayList<String> ids = new ArrayList<String>();
+        ArrayList<String> documentos = new ArrayList<String>();
         String sql = "SELECT * FROM created_documentos";
         Cursor cursor = sqLiteDatabase.rawQuery(sql, null);
         if (cursor.moveToFirst()) {
             do {
-                opt1.add ( cursor.getString ( cursor.getColumnIndex("id") ) );
-                opt2.add ( cursor.getString ( cursor.getColumnIndex("documento") ) );
+                ids.add ( cursor.getString ( cursor.getColumnIndex("id") ) );
+                documentos.add ( cursor.getString ( cursor.getColumnIndex("documento") ) );
             } while(cursor.moveToNext());
         }
         cursor.close();
-        // The base adapter receives opt2, so the row count follows the number of documents.
-        mAdapter = new AdaptadorSelector( b_activity_crud_editext.this,R.layout.row_crud, opt1, opt2);
+        // The base adapter receives documentos, so the row count follows the number of documents.
+        mAdapter = new AdaptadorSelector( b_activity_crud_editext.this,R.layout.row_crud, ids, documentos);
         registros.setAdapter(mAdapter);
     }
 
@@ -116,8 +116,8 @@ public class b_activity_crud_editext extends AppCompatActivity {
      */
     public void editTask(View view) {
         View parent = (View) view.getParent();
-        TextView data_id = (TextView) parent.findViewById(R.id.data_id);
-        EditText data_value = (EditText) parent.findViewById(R.id.data_value);
+        TextView data_id = parent.findViewById(R.id.data_id);
+        EditText data_value = parent.findViewById(R.id.data_value);
         String update = "UPDATE created_documentos SET documento = ? WHERE id = '" + data_id.getText().toString() + "'";
         sqLiteDatabase.execSQL(update, new Object[]{data_value.getText().toString()});
         Toast.makeText( getApplicationContext(), "Registro Actualizado", Toast.LENGTH_SHORT).show();
@@ -126,7 +126,7 @@ public class b_activity_crud_editext extends AppCompatActivity {
 
     public void deleteTask(View view) {
         View parent = (View) view.getParent();
-        TextView data_id = (TextView) parent.findViewById(R.id.data_id);
+        TextView data_id = parent.findViewById(R.id.data_id);
         sqLiteDatabase.execSQL("DELETE FROM created_documentos WHERE id = '" + data_id.getText().toString() + "'");
         Toast.makeText(getApplicationContext(), "Registro Eliminado", Toast.LENGTH_SHORT).show();
         loadList ();
@@ -136,10 +136,10 @@ public class b_activity_crud_editext extends AppCompatActivity {
         ArrayList<String> ids;
         ArrayList<String> values;
 
-        public AdaptadorSelector(Context context, int textViewResourceId, ArrayList<String> opt1, ArrayList<String> opt2) {
-            super(context,textViewResourceId,opt2);
-            ids = opt1;
-            values = opt2;
+        public AdaptadorSelector(Context context, int textViewResourceId, ArrayList<String> ids, ArrayList<String> values) {
+            super(context,textViewResourceId,values);
+            this.ids = ids;
+            this.values = values;
         }
         /**
          * A new row is inflated on every call with no recycling. Text typed into data_value is

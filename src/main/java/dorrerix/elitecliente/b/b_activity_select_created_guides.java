@@ -89,17 +89,17 @@ public class b_activity_select_created_guides extends AppCompatActivity implemen
             busqueda_empresas();
         }
 
-        if("21".equals(identificador.toString()))
+        if("21".equals(identificador))
         {
             busqueda_proyecto();
         }
 
-        if("22".equals(identificador.toString()))
+        if("22".equals(identificador))
         {
             ciudades();
         }
 
-        if("23".equals(identificador.toString()))
+        if("23".equals(identificador))
         {
             Cursor cursor = sqLiteDatabase.rawQuery("SELECT * FROM temporal_select WHERE identificador = '"+identificador+"'",null);
 
@@ -113,12 +113,12 @@ public class b_activity_select_created_guides extends AppCompatActivity implemen
             }
         }
 
-        if("24".equals(identificador.toString()))
+        if("24".equals(identificador))
         {
             ciudades();
         }
 
-        if("25".equals(identificador.toString()))
+        if("25".equals(identificador))
         {
             Cursor cursor = sqLiteDatabase.rawQuery("SELECT * FROM temporal_select WHERE identificador = '"+identificador+"'",null);
 
@@ -132,27 +132,27 @@ public class b_activity_select_created_guides extends AppCompatActivity implemen
             }
         }
 
-        if("26".equals(identificador.toString()))
+        if("26".equals(identificador))
         {
             busqueda_temporal("");
         }
 
-        if("27".equals(identificador.toString()))
+        if("27".equals(identificador))
         {
             tipos_servicio();
         }
 
-        if("28".equals(identificador.toString()))
+        if("28".equals(identificador))
         {
             contenidos();
         }
 
-        if("29".equals(identificador.toString()))
+        if("29".equals(identificador))
         {
             caract_contenidos();
         }
 
-        if("31".equals(identificador.toString()))
+        if("31".equals(identificador))
         {
             vehiculos();
         }
@@ -182,7 +182,7 @@ public class b_activity_select_created_guides extends AppCompatActivity implemen
         ArrayList<String> OBJIconArrayList = new ArrayList<String>();
         // the typed filter is bound as an argument so quotes in it cannot break the query
         Cursor cursor = sqLiteDatabase.rawQuery("SELECT * FROM temporal_select WHERE identificador = '"+identificador+"' AND valor_text LIKE ?", new String[]{"%"+filtro+"%"});
-        numberList = (ListView) findViewById(R.id.list_selector);
+        numberList = findViewById(R.id.list_selector);
         numberList.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View view, MotionEvent ev) {
                 view.getParent().requestDisallowInterceptTouchEvent(true);
@@ -218,7 +218,7 @@ public class b_activity_select_created_guides extends AppCompatActivity implemen
             if (cursor_temporal_tipo_servicios.moveToFirst()) {
                 Cursor cursor = sqLiteDatabase.rawQuery("SELECT * FROM temporal_tipo_transportes", null);
                 if (cursor.moveToFirst()) {
-                    numberList = (ListView) findViewById(R.id.list_selector);
+                    numberList = findViewById(R.id.list_selector);
                     numberList.setOnTouchListener(new View.OnTouchListener() {
                         public boolean onTouch(View view, MotionEvent ev) {
                             view.getParent().requestDisallowInterceptTouchEvent(true);
@@ -262,7 +262,7 @@ public class b_activity_select_created_guides extends AppCompatActivity implemen
 
         Cursor cursor_temporal_created_caract_contenidos =  sqLiteDatabase.rawQuery("SELECT * FROM temporal_created_caract_contenidos WHERE caracteristica_contenido_id IN ("+contenido_id+")",null);
 
-        numberList = (ListView) findViewById(R.id.list_selector);
+        numberList = findViewById(R.id.list_selector);
         numberList.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View view, MotionEvent ev) {
                 view.getParent().requestDisallowInterceptTouchEvent(true);
@@ -294,7 +294,7 @@ public class b_activity_select_created_guides extends AppCompatActivity implemen
 
         Cursor cursor_contenidos =  sqLiteDatabase.rawQuery("SELECT * FROM contenidos",null);
 
-        numberList = (ListView) findViewById(R.id.list_selector);
+        numberList = findViewById(R.id.list_selector);
         numberList.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View view, MotionEvent ev) {
                 view.getParent().requestDisallowInterceptTouchEvent(true);
@@ -360,7 +360,7 @@ public class b_activity_select_created_guides extends AppCompatActivity implemen
                                 int itemsCount = 0;
                                 ArrayList<String> OBJItemArrayList = new ArrayList<String>();
                                 ArrayList<String> OBJIconArrayList = new ArrayList<String>();
-                                numberList = (ListView) findViewById(R.id.list_selector);
+                                numberList = findViewById(R.id.list_selector);
                                 numberList.setOnTouchListener(new View.OnTouchListener() {
                                     public boolean onTouch(View view, MotionEvent ev) {
                                         view.getParent().requestDisallowInterceptTouchEvent(true);
@@ -402,8 +402,8 @@ public class b_activity_select_created_guides extends AppCompatActivity implemen
         Cursor cursor_temporal_created_guide =  sqLiteDatabase.rawQuery("SELECT * FROM temporal_created_guide",null);
         if(cursor_temporal_created_guide.moveToFirst())
         {
-            String cuidad_original = "origen".equals(origen_destino.toString()) ? cursor_temporal_created_guide.getString(3) : cursor_temporal_created_guide.getString(4);
-            if(cuidad_original != null) {
+            String ciudad = "origen".equals(origen_destino) ? cursor_temporal_created_guide.getString(3) : cursor_temporal_created_guide.getString(4);
+            if(ciudad != null) {
                 dialog = ProgressDialog.show(b_activity_select_created_guides.this, "", "Buscando los puntos...", true);
                 OkHttpClient client = new OkHttpClient.Builder()
                         .connectTimeout(5, TimeUnit.SECONDS)
@@ -448,7 +448,7 @@ public class b_activity_select_created_guides extends AppCompatActivity implemen
                                     int itemsCount = 0;
                                     ArrayList<String> OBJItemArrayList = new ArrayList<String>();
                                     ArrayList<String> OBJIconArrayList = new ArrayList<String>();
-                                    numberList = (ListView) findViewById(R.id.list_selector);
+                                    numberList = findViewById(R.id.list_selector);
                                     numberList.setOnTouchListener(new View.OnTouchListener() {
                                         public boolean onTouch(View view, MotionEvent ev) {
                                             view.getParent().requestDisallowInterceptTouchEvent(true);
@@ -497,7 +497,7 @@ public class b_activity_select_created_guides extends AppCompatActivity implemen
 
         Cursor cursor =  sqLiteDatabase.rawQuery("SELECT * FROM cities",null);
 
-        numberList = (ListView) findViewById(R.id.list_selector);
+        numberList = findViewById(R.id.list_selector);
         numberList.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View view, MotionEvent ev) {
                 view.getParent().requestDisallowInterceptTouchEvent(true);
@@ -526,7 +526,7 @@ public class b_activity_select_created_guides extends AppCompatActivity implemen
         if(cursor_origen.moveToFirst()) {
             if (cursor_origen.getString(1) != null) {
                 Cursor cursor = sqLiteDatabase.rawQuery("SELECT * FROM temporal_created_proyectos WHERE empresa_id = '" + cursor_origen.getString(1) + "'", null);
-                numberList = (ListView) findViewById(R.id.list_selector);
+                numberList = findViewById(R.id.list_selector);
                 numberList.setOnTouchListener(new View.OnTouchListener() {
                     public boolean onTouch(View view, MotionEvent ev) {
                         view.getParent().requestDisallowInterceptTouchEvent(true);
@@ -589,7 +589,7 @@ public class b_activity_select_created_guides extends AppCompatActivity implemen
                             int itemsCount = 0;
                             ArrayList<String> OBJItemArrayList = new ArrayList<String>();
                             ArrayList<String> OBJIconArrayList = new ArrayList<String>();
-                            numberList = (ListView) findViewById(R.id.list_selector);
+                            numberList = findViewById(R.id.list_selector);
                             numberList.setOnTouchListener(new View.OnTouchListener() {
                                 public boolean onTouch(View view, MotionEvent ev) {
                                     view.getParent().requestDisallowInterceptTouchEvent(true);
@@ -675,7 +675,7 @@ public class b_activity_select_created_guides extends AppCompatActivity implemen
 
                             ArrayList<String> OBJItemArrayList = new ArrayList<String>();
                             ArrayList<String> OBJIconArrayList = new ArrayList<String>();
-                            numberList = (ListView) findViewById(R.id.list_selector);
+                            numberList = findViewById(R.id.list_selector);
                             numberList.setOnTouchListener(new View.OnTouchListener() {
                                 public boolean onTouch(View view, MotionEvent ev) {
                                     view.getParent().requestDisallowInterceptTouchEvent(true);
@@ -829,7 +829,7 @@ public class b_activity_select_created_guides extends AppCompatActivity implemen
                             int itemsCount = 0;
 
 
-                            numberList = (ListView) findViewById(R.id.list_selector);
+                            numberList = findViewById(R.id.list_selector);
                             numberList.setOnTouchListener(new View.OnTouchListener() {
                                 public boolean onTouch(View view, MotionEvent ev) {
                                     view.getParent().requestDisallowInterceptTouchEvent(true);
@@ -899,26 +899,24 @@ public class b_activity_select_created_guides extends AppCompatActivity implemen
     public class AdaptadorSelector extends ArrayAdapter<String> {
 
         ArrayList<String> text, value;
-        public AdaptadorSelector(Context context, int resourseLayout, ArrayList<String> valuar, ArrayList<String> textArrayList){
-            super(context,resourseLayout,valuar);
-            value = valuar;
-            text = textArrayList;
+        public AdaptadorSelector(Context context, int recursoLayout, ArrayList<String> value, ArrayList<String> text){
+            super(context,recursoLayout,value);
+            this.value = value;
+            this.text = text;
         }
 
         public View getView(int position, View convertView, ViewGroup parent){
 
 
-            final View vition= getLayoutInflater().inflate(R.layout.selectores,null,false);
-            TextView textView = (TextView) vition.findViewById(R.id.text);
+            final View item= getLayoutInflater().inflate(R.layout.selectores,null,false);
+            TextView textView = item.findViewById(R.id.text);
 
-            final int id_value = position;
-
-            vition.setOnClickListener(new View.OnClickListener() {
+            item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
 
-                    selector_id = value.get(id_value);
-                    selector_value = text.get(id_value);
+                    selector_id = value.get(position);
+                    selector_value = text.get(position);
                     if("20".equals(identificador)) {
 
                         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS temporal_created_guide_info");
@@ -937,14 +935,14 @@ public class b_activity_select_created_guides extends AppCompatActivity implemen
                         AndroidStudioParametrosEmpresa();
                     }
 
-                    if("21".equals(identificador.toString()))
+                    if("21".equals(identificador))
                     {
                         sqLiteDatabase.execSQL("UPDATE temporal_created_guide SET proyecto_id = '"+selector_id+"' WHERE id = '1'");
                         sqLiteDatabase.execSQL("UPDATE temporal_created_guide_info SET proyecto_id = '"+selector_value+"' WHERE id = '1'");
                         configuracion_proyecto(selector_id);
                     }
 
-                    if("22".equals(identificador.toString()))
+                    if("22".equals(identificador))
                     {
                         sqLiteDatabase.execSQL("DELETE FROM temporal_select WHERE identificador = '23'");
                         sqLiteDatabase.execSQL("UPDATE temporal_created_guide SET punto_origen = '' WHERE id = '1'");
@@ -959,7 +957,7 @@ public class b_activity_select_created_guides extends AppCompatActivity implemen
                         startActivity(intent);
                     }
 
-                    if("23".equals(identificador.toString()))
+                    if("23".equals(identificador))
                     {
                         sqLiteDatabase.execSQL("UPDATE temporal_created_guide SET punto_origen = '"+selector_id+"' WHERE id = '1'");
                         sqLiteDatabase.execSQL("UPDATE temporal_created_guide_info SET punto_origen = ? WHERE id = '1'", new Object[]{selector_value});
@@ -970,7 +968,7 @@ public class b_activity_select_created_guides extends AppCompatActivity implemen
                         startActivity(intent);
                     }
 
-                    if("24".equals(identificador.toString()))
+                    if("24".equals(identificador))
                     {
                         sqLiteDatabase.execSQL("DELETE FROM temporal_select WHERE identificador = '25'");
                         sqLiteDatabase.execSQL("UPDATE temporal_created_guide SET punto_destino = '' WHERE id = '1'");
@@ -988,7 +986,7 @@ public class b_activity_select_created_guides extends AppCompatActivity implemen
                         startActivity(intent);
                     }
 
-                    if("25".equals(identificador.toString()))
+                    if("25".equals(identificador))
                     {
                         sqLiteDatabase.execSQL("UPDATE temporal_created_guide SET punto_destino = '"+selector_id+"' WHERE id = '1'");
                         sqLiteDatabase.execSQL("UPDATE temporal_created_guide_info SET punto_destino = ? WHERE id = '1'", new Object[]{selector_value});
@@ -999,7 +997,7 @@ public class b_activity_select_created_guides extends AppCompatActivity implemen
                         startActivity(intent);
                     }
 
-                    if("26".equals(identificador.toString()))
+                    if("26".equals(identificador))
                     {
                         sqLiteDatabase.execSQL("UPDATE temporal_created_guide SET linea_negocio = '"+selector_id+"' WHERE id = '1'");
                         sqLiteDatabase.execSQL("UPDATE temporal_created_guide_info SET linea_negocio = '"+selector_value+"' WHERE id = '1'");
@@ -1010,7 +1008,7 @@ public class b_activity_select_created_guides extends AppCompatActivity implemen
                         startActivity(intent);
                     }
 
-                    if("27".equals(identificador.toString()))
+                    if("27".equals(identificador))
                     {
                         sqLiteDatabase.execSQL("UPDATE temporal_created_guide SET tiposervicio_id = '"+selector_id+"' WHERE id = '1'");
                         sqLiteDatabase.execSQL("UPDATE temporal_created_guide_info SET tiposervicio_id = '"+selector_value+"' WHERE id = '1'");
@@ -1021,7 +1019,7 @@ public class b_activity_select_created_guides extends AppCompatActivity implemen
                         startActivity(intent);
                     }
 
-                    if("28".equals(identificador.toString()))
+                    if("28".equals(identificador))
                     {
                         sqLiteDatabase.execSQL("UPDATE temporal_created_guide SET contenido_id = '"+selector_id+"' WHERE id = '1'");
                         sqLiteDatabase.execSQL("UPDATE temporal_created_guide_info SET contenido_id = '"+selector_value+"' WHERE id = '1'");
@@ -1033,7 +1031,7 @@ public class b_activity_select_created_guides extends AppCompatActivity implemen
                         startActivity(intent);
                     }
 
-                    if("29".equals(identificador.toString()))
+                    if("29".equals(identificador))
                     {
                         sqLiteDatabase.execSQL("UPDATE temporal_created_guide SET caracteristica_producto_id = '"+selector_id+"' WHERE id = '1'");
                         sqLiteDatabase.execSQL("UPDATE temporal_created_guide_info SET caracteristica_producto_id = '"+selector_value+"' WHERE id = '1'");
@@ -1045,7 +1043,7 @@ public class b_activity_select_created_guides extends AppCompatActivity implemen
                         startActivity(intent);
                     }
 
-                    if("31".equals(identificador.toString()))
+                    if("31".equals(identificador))
                     {
                         sqLiteDatabase.execSQL("UPDATE temporal_created_guide SET tipo_transporte_id = '"+selector_id+"' WHERE id = '1'");
                         sqLiteDatabase.execSQL("UPDATE temporal_created_guide_info SET tipo_transporte_id = '"+selector_value+"' WHERE id = '1'");
@@ -1062,7 +1060,7 @@ public class b_activity_select_created_guides extends AppCompatActivity implemen
                             text.get(position).toString()
             );
 
-            return vition;
+            return item;
         }
     }
 }

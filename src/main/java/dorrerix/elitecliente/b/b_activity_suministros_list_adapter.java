@@ -70,19 +70,19 @@ public class b_activity_suministros_list_adapter extends BaseAdapter {
 
         // Listeners are rebound on every bind so that each button acts on the product now shown in
         // this recycled view.
-        final Product products = getItem(position);
-        listViewHolder.ProductName.setText(products.ProductName);
-        listViewHolder.edTextQuantity.setText("" + products.CartQuantity);
+        final Product product = getItem(position);
+        listViewHolder.ProductName.setText(product.ProductName);
+        listViewHolder.edTextQuantity.setText("" + product.CartQuantity);
         listViewHolder.btnPlus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                updateQuantity(products.SuministroId, position, listViewHolder.edTextQuantity, +1);
+                updateQuantity(product.SuministroId, position, listViewHolder.edTextQuantity, +1);
             }
         });
         listViewHolder.btnMinus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                updateQuantity (products.SuministroId, position, listViewHolder.edTextQuantity, -1);
+                updateQuantity (product.SuministroId, position, listViewHolder.edTextQuantity, -1);
             }
         });
         return convertView;
@@ -92,14 +92,14 @@ public class b_activity_suministros_list_adapter extends BaseAdapter {
      * Only the sign of number matters, and every press moves the quantity by exactly one. Plus has
      * no upper bound. Minus acts only above zero, so the quantity never goes below 0.
      */
-    private void updateQuantity(final int set_sum_id, final int position, TextView edTextQuantity, int number) {
+    private void updateQuantity(final int suministro_id, final int position, TextView edTextQuantity, int number) {
         final Product product = getItem(position);
         int updatedQuantity = 0;
 
         if ( number > 0 ) { // Numero es mayor a cero?
                 updatedQuantity = product.CartQuantity + 1;
                 product.CartQuantity = updatedQuantity;
-                String updatesuministro = "UPDATE temporal_created_suministros SET cantidad = '" + product.CartQuantity + "' WHERE suministro_id = '" + set_sum_id + "'";
+                String updatesuministro = "UPDATE temporal_created_suministros SET cantidad = '" + product.CartQuantity + "' WHERE suministro_id = '" + suministro_id + "'";
                 sqLiteDatabase.execSQL(updatesuministro);
                 Log.i("sql", updatesuministro);
             } else if ( (product.CartQuantity > 0) ) { // Cantidad mayor a cero?
@@ -109,11 +109,11 @@ public class b_activity_suministros_list_adapter extends BaseAdapter {
                 // where an empty cantidad means unchecked. For example, 1 followed by minus gives
                 // 0, and cantidad is stored as ''.
                 if ("0".equals(String.valueOf( product.CartQuantity ) )) { //Minimo "" vacio
-                    String update = "UPDATE temporal_created_suministros SET cantidad = '' WHERE suministro_id = '" + set_sum_id + "'";
+                    String update = "UPDATE temporal_created_suministros SET cantidad = '' WHERE suministro_id = '" + suministro_id + "'";
                     sqLiteDatabase.execSQL(update);
                     Log.i("sql", update);
                 } else {
-                    String updatesuministro = "UPDATE temporal_created_suministros SET cantidad = '" + product.CartQuantity + "' WHERE suministro_id = '" + set_sum_id + "'";
+                    String updatesuministro = "UPDATE temporal_created_suministros SET cantidad = '" + product.CartQuantity + "' WHERE suministro_id = '" + suministro_id + "'";
                     sqLiteDatabase.execSQL(updatesuministro);
                     Log.i("sql", updatesuministro);
                 }

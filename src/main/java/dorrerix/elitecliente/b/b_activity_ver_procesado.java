@@ -59,7 +59,7 @@ public class b_activity_ver_procesado extends AppCompatActivity {
         // Columns are read by position. Column 0 is the row id, 2–4 feed the packaging, quantity
         // and weight lines, 5–7 the L/A/H values and 8 the volume.
         Cursor cursor = sqLiteDatabase.rawQuery("SELECT * FROM carga_guides", null);
-        numberList = (ListView) findViewById(R.id.listview);
+        numberList = findViewById(R.id.listview);
 
         if (cursor.moveToFirst()) {
             do {
@@ -116,9 +116,9 @@ public class b_activity_ver_procesado extends AppCompatActivity {
             // position of the row it was built for.
             View item = inflater.inflate(R.layout.list_procesado, null,false);
 
-            TextView textView = (TextView) item.findViewById(R.id.text);
+            TextView textView = item.findViewById(R.id.text);
 
-            Button button = (Button) item.findViewById(R.id.btn_del);
+            Button button = item.findViewById(R.id.btn_del);
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -145,7 +145,7 @@ public class b_activity_ver_procesado extends AppCompatActivity {
                     cursor.close();
                 }
             });
-            textView.setText(informacion.get(position).toString());
+            textView.setText(informacion.get(position));
             return item;
 
         }

@@ -38,7 +38,7 @@ public class b_vp_0_crear_guia_datos_iniciales extends Fragment {
         _BDSQL _BDSQL = new _BDSQL(getActivity(),"_BDSQL", null, 1);
         sqLiteDatabase = _BDSQL.getWritableDatabase();
 
-        btn_empresas = (Button) view.findViewById(R.id.btn_empresas);
+        btn_empresas = view.findViewById(R.id.btn_empresas);
         btn_empresas.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -52,7 +52,7 @@ public class b_vp_0_crear_guia_datos_iniciales extends Fragment {
             }
         });
 
-        btn_proyectos = (Button) view.findViewById(R.id.btn_proyectos);
+        btn_proyectos = view.findViewById(R.id.btn_proyectos);
         btn_proyectos.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

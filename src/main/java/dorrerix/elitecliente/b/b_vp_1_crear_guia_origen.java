@@ -42,12 +42,12 @@ public class b_vp_1_crear_guia_origen extends Fragment {
         _BDSQL _BDSQL = new _BDSQL(getActivity(),"_BDSQL", null, 1);
         sqLiteDatabase = _BDSQL.getWritableDatabase();
 
-        textView1 = (TextView)view.findViewById(R.id.textView1);
-        textView2 = (TextView)view.findViewById(R.id.textView2);
-        textView3 = (TextView)view.findViewById(R.id.textView3);
-        textView4 = (TextView)view.findViewById(R.id.textView4);
+        textView1 = view.findViewById(R.id.textView1);
+        textView2 = view.findViewById(R.id.textView2);
+        textView3 = view.findViewById(R.id.textView3);
+        textView4 = view.findViewById(R.id.textView4);
 
-        btn_ciudad_origen = (Button) view.findViewById(R.id.btn_ciudad_origen);
+        btn_ciudad_origen = view.findViewById(R.id.btn_ciudad_origen);
         btn_ciudad_origen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -70,7 +70,7 @@ public class b_vp_1_crear_guia_origen extends Fragment {
             }
         });
 
-        btn_punto_origen = (Button) view.findViewById(R.id.btn_punto_origen);
+        btn_punto_origen = view.findViewById(R.id.btn_punto_origen);
         btn_punto_origen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -105,10 +105,10 @@ public class b_vp_1_crear_guia_origen extends Fragment {
         Cursor cursor = sqLiteDatabase.rawQuery("SELECT * FROM temporal_created_guide_info", null);
         if(cursor.moveToFirst()){
 
-            if(cursor.getString(3) != null && !"".equals(cursor.getString(3).toString())) {
+            if(cursor.getString(3) != null && !"".equals(cursor.getString(3))) {
                 btn_ciudad_origen.setText(cursor.getString(3));
             }
-            if(cursor.getString(5) != null  && !"".equals(cursor.getString(5).toString()) ) {
+            if(cursor.getString(5) != null  && !"".equals(cursor.getString(5)) ) {
                 btn_punto_origen.setText(cursor.getString(5));
 
                 Cursor cursor1 = sqLiteDatabase.rawQuery("SELECT * FROM temporal_created_guide", null);

@@ -40,12 +40,12 @@ public class b_vp_2_crear_guia_destino extends Fragment {
         _BDSQL _BDSQL = new _BDSQL(getActivity(),"_BDSQL", null, 1);
         sqLiteDatabase = _BDSQL.getWritableDatabase();
 
-        textView1 = (TextView)view.findViewById(R.id.textView1);
-        textView2 = (TextView)view.findViewById(R.id.textView2);
-        textView3 = (TextView)view.findViewById(R.id.textView3);
-        textView4 = (TextView)view.findViewById(R.id.textView4);
+        textView1 = view.findViewById(R.id.textView1);
+        textView2 = view.findViewById(R.id.textView2);
+        textView3 = view.findViewById(R.id.textView3);
+        textView4 = view.findViewById(R.id.textView4);
 
-        btn_ciudad_destino = (Button) view.findViewById(R.id.btn_ciudad_destino);
+        btn_ciudad_destino = view.findViewById(R.id.btn_ciudad_destino);
         btn_ciudad_destino.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -75,7 +75,7 @@ public class b_vp_2_crear_guia_destino extends Fragment {
             }
         });
 
-        btn_punto_destino = (Button) view.findViewById(R.id.btn_punto_destino);
+        btn_punto_destino = view.findViewById(R.id.btn_punto_destino);
         btn_punto_destino.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -106,10 +106,10 @@ public class b_vp_2_crear_guia_destino extends Fragment {
         // A null or empty value leaves the default label.
         Cursor cursor = sqLiteDatabase.rawQuery("SELECT * FROM temporal_created_guide_info", null);
         if(cursor.moveToFirst()){
-            if(cursor.getString(4) != null && !"".equals(cursor.getString(4).toString())) {
+            if(cursor.getString(4) != null && !"".equals(cursor.getString(4))) {
                 btn_ciudad_destino.setText(cursor.getString(4));
             }
-            if(cursor.getString(6) != null && !"".equals(cursor.getString(6).toString()) ) {
+            if(cursor.getString(6) != null && !"".equals(cursor.getString(6)) ) {
                 btn_punto_destino.setText(cursor.getString(6));
 
                 Cursor cursor1 = sqLiteDatabase.rawQuery("SELECT * FROM temporal_created_guide", null);

@@ -431,15 +431,15 @@ public class b_vp_3_crear_guia_datos_carga extends Fragment {
         if (fila.moveToFirst()) {
             // Text
             // Nro Control Cliente
-            if (fila.getString(19) != null && !"".equals(fila.getString(19).toString())) {
+            if (fila.getString(19) != null && !"".equals(fila.getString(19))) {
                 control_cliente.setText(fila.getString(19));
             }
             // Nro Webservice
-            if (fila.getString(20) != null && !"".equals(fila.getString(20).toString())) {
+            if (fila.getString(20) != null && !"".equals(fila.getString(20))) {
                 nro_web_service.setText(fila.getString(20));
             }
             // Linea Negocio
-            if (fila.getString(22) != null && !"".equals(fila.getString(22).toString())) {
+            if (fila.getString(22) != null && !"".equals(fila.getString(22))) {
                 // Unlike the other buttons, the business line label is replaced by the bare stored
                 // value, with no heading line.
                 btn_linea_negocio.setText(fila.getString(22));

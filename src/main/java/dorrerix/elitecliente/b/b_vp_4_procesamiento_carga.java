@@ -58,15 +58,15 @@ public class b_vp_4_procesamiento_carga extends Fragment {
     _BDSQL myDB = new _BDSQL(getActivity(), "_BDSQL", null, 1);
     sqLiteDatabase = myDB.getWritableDatabase();
     //View
-    TableRow0 = (TableRow) rootView.findViewById(R.id.row_0);
-    TableRow1 = (TableRow) rootView.findViewById(R.id.row_1);
-    TableRow2 = (TableRow) rootView.findViewById(R.id.row_2);
-    TableRow3 = (TableRow) rootView.findViewById(R.id.row_3);
-    TableRow4 = (TableRow) rootView.findViewById(R.id.row_4);
-    TableRow5 = (TableRow) rootView.findViewById(R.id.row_5);
-    total_cantidad = (TextView) rootView.findViewById(R.id.total_cantidad);
-    total_peso = (TextView) rootView.findViewById(R.id.total_peso);
-    total_vol = (TextView) rootView.findViewById(R.id.total_vol);
+    TableRow0 = rootView.findViewById(R.id.row_0);
+    TableRow1 = rootView.findViewById(R.id.row_1);
+    TableRow2 = rootView.findViewById(R.id.row_2);
+    TableRow3 = rootView.findViewById(R.id.row_3);
+    TableRow4 = rootView.findViewById(R.id.row_4);
+    TableRow5 = rootView.findViewById(R.id.row_5);
+    total_cantidad = rootView.findViewById(R.id.total_cantidad);
+    total_peso = rootView.findViewById(R.id.total_peso);
+    total_vol = rootView.findViewById(R.id.total_vol);
     /*
      * DB
      * */
@@ -128,17 +128,17 @@ public class b_vp_4_procesamiento_carga extends Fragment {
 
 
 
-    label_tipo_embalaje = (TextView) rootView.findViewById(R.id.label_tipo_embalaje);
+    label_tipo_embalaje = rootView.findViewById(R.id.label_tipo_embalaje);
 
-    input_cantidad = (EditText) rootView.findViewById(R.id.input_cantidad);
-    input_pesokg = (EditText) rootView.findViewById(R.id.input_pesokg);
-    input_largo = (EditText) rootView.findViewById(R.id.input_largo);
-    input_ancho = (EditText) rootView.findViewById(R.id.input_ancho);
-    input_alto = (EditText) rootView.findViewById(R.id.input_alto);
-    input_embalaje_id = (EditText) rootView.findViewById(R.id.input_embalaje_id);
+    input_cantidad = rootView.findViewById(R.id.input_cantidad);
+    input_pesokg = rootView.findViewById(R.id.input_pesokg);
+    input_largo = rootView.findViewById(R.id.input_largo);
+    input_ancho = rootView.findViewById(R.id.input_ancho);
+    input_alto = rootView.findViewById(R.id.input_alto);
+    input_embalaje_id = rootView.findViewById(R.id.input_embalaje_id);
 
 
-    btn_nevera = (Button) rootView.findViewById(R.id.btn_nevera);
+    btn_nevera = rootView.findViewById(R.id.btn_nevera);
     btn_nevera.setOnClickListener(new View.OnClickListener() {
       public void onClick(View v) {
         // Each packaging button clears the inputs and resets every row and button before showing
@@ -152,7 +152,7 @@ public class b_vp_4_procesamiento_carga extends Fragment {
       }
     });
 
-    btn_caja = (Button) rootView.findViewById(R.id.btn_caja);
+    btn_caja = rootView.findViewById(R.id.btn_caja);
     btn_caja.setOnClickListener(new View.OnClickListener() {
       public void onClick(View v) {
         limpiarEditText();
@@ -164,7 +164,7 @@ public class b_vp_4_procesamiento_carga extends Fragment {
     });
 
 
-    btn_sobre = (Button) rootView.findViewById(R.id.btn_sobre);
+    btn_sobre = rootView.findViewById(R.id.btn_sobre);
     btn_sobre.setOnClickListener(new View.OnClickListener() {
       public void onClick(View v) {
         limpiarEditText();
@@ -176,7 +176,7 @@ public class b_vp_4_procesamiento_carga extends Fragment {
     });
 
 
-    ver_procesado = (Button) rootView.findViewById(R.id.ver_procesado);
+    ver_procesado = rootView.findViewById(R.id.ver_procesado);
     ver_procesado.setOnClickListener(new View.OnClickListener() {
       public void onClick(View v) {
         // The processed view opens only when carga_guides has at least one row.
@@ -195,17 +195,17 @@ public class b_vp_4_procesamiento_carga extends Fragment {
 
 
 
-    guardar = (Button) rootView.findViewById(R.id.guardar);
+    guardar = rootView.findViewById(R.id.guardar);
     guardar.setOnClickListener(new View.OnClickListener() {
       public void onClick(View v) {
           // The label text is the only record of the chosen packaging. These strings must match
           // the ones set by the three buttons.
           if ("Neveras".equals(label_tipo_embalaje.getText().toString())) {
-            if ("0".equals(conditions_nevera().toString())) {
+            if ("0".equals(conditions_nevera())) {
               guardar_registro();
             }
           } else if ("Cajas".equals(label_tipo_embalaje.getText().toString())) {
-            if ("0".equals(conditions_caja().toString())) {
+            if ("0".equals(conditions_caja())) {
               guardar_registro();
             }
           } else if ("Sobres".equals(label_tipo_embalaje.getText().toString())) {
@@ -215,7 +215,7 @@ public class b_vp_4_procesamiento_carga extends Fragment {
             input_largo.setText("1");
             input_ancho.setText("1");
             input_alto.setText("1");
-            if ("0".equals(conditions_sobre().toString())) {
+            if ("0".equals(conditions_sobre())) {
               guardar_registro();
             }
           } else {
@@ -242,9 +242,6 @@ public class b_vp_4_procesamiento_carga extends Fragment {
    * This returns "1" when a field is not a number and "0" otherwise. The caller ignores the value.
    */
   public String guardar_registro(){
-    int conf_kg_min_factor_conversion_l = conf_kg_min_factor_conversion;
-    int conf_kg_max_factor_conversion_l = conf_kg_max_factor_conversion;
-
     String get_label_embalaje = label_tipo_embalaje.getText().toString();
 
     // The conditions_* checks run first, but they only reject empty fields, so text that is not
@@ -267,7 +264,7 @@ public class b_vp_4_procesamiento_carga extends Fragment {
     // The factor comes from weight first: a weight at or below conf_kg_min_factor_conversion uses
     // conf_valor_min_factor_conversion, and any higher weight uses
     // conf_valor_max_factor_conversion.
-    if(get_pesokg <= conf_kg_min_factor_conversion_l){
+    if(get_pesokg <= conf_kg_min_factor_conversion){
       volumen_por_peso_kg_factor = conf_valor_min_factor_conversion;
     }else{
       volumen_por_peso_kg_factor = conf_valor_max_factor_conversion;
@@ -275,10 +272,10 @@ public class b_vp_4_procesamiento_carga extends Fragment {
 
     // Any dimension above conf_kg_max_factor_conversion forces the max factor, whatever the
     // weight. The limit is compared directly with the dimension values.
-    if(get_largo > conf_kg_max_factor_conversion_l || get_ancho > conf_kg_max_factor_conversion_l || get_alto > conf_kg_max_factor_conversion_l){
+    if(get_largo > conf_kg_max_factor_conversion || get_ancho > conf_kg_max_factor_conversion || get_alto > conf_kg_max_factor_conversion){
       volumen_por_peso_kg_factor = conf_valor_max_factor_conversion;
     }
-      int new_age_vol = 0;
+      int new_volumen = 0;
       float new_volumen_por_peso = 0;
       float new_volumen_por_cantidad = 0;
       // Example: largo 50, ancho 40, alto 30 gives 0.5*0.4*0.3 = 0.06. With factor 200 and
@@ -286,7 +283,7 @@ public class b_vp_4_procesamiento_carga extends Fragment {
       // "Dimension en 0".
       if (get_largo != 0 && get_ancho != 0 && get_alto != 0) {
           // dimensions in cm converted to m3, times the conversion factor and the quantity
-          new_age_vol = Math.round(get_largo / 100 * (get_ancho / 100) * (get_alto / 100) * volumen_por_peso_kg_factor * get_cantidad);
+          new_volumen = Math.round(get_largo / 100 * (get_ancho / 100) * (get_alto / 100) * volumen_por_peso_kg_factor * get_cantidad);
           new_volumen_por_peso = get_pesokg * get_cantidad;
           new_volumen_por_cantidad = new_volumen_por_peso;
 
@@ -294,9 +291,9 @@ public class b_vp_4_procesamiento_carga extends Fragment {
                   // For Sobres the volume is round(cantidad/5) and replaces the stored weight. For
                   // example, 12 gives 2, 3 gives 1, and 2 gives 0, which the floor below raises to
                   // 1.
-                  new_age_vol = Math.round(get_cantidad/5);
-                  new_volumen_por_peso = new_age_vol;
-                  new_volumen_por_cantidad = new_age_vol;
+                  new_volumen = Math.round(get_cantidad/5);
+                  new_volumen_por_peso = new_volumen;
+                  new_volumen_por_cantidad = new_volumen;
               }
 
           // This floor runs after the volume is computed. A quantity of 0.5 is stored as 1 but
@@ -311,8 +308,8 @@ public class b_vp_4_procesamiento_carga extends Fragment {
             new_volumen_por_cantidad = 1;
           }
 
-          if (new_age_vol < 1) {
-            new_age_vol = 1;
+          if (new_volumen < 1) {
+            new_volumen = 1;
           }
 
 
@@ -321,7 +318,7 @@ public class b_vp_4_procesamiento_carga extends Fragment {
                 "VALUES (?,?,?,?,?,?,?,?)",
                 new Object[]{String.valueOf(input_embalaje_id.getText()), get_label_embalaje,
                         String.valueOf(get_cantidad), String.valueOf(new_volumen_por_cantidad), String.valueOf(get_largo),
-                        String.valueOf(get_ancho), String.valueOf(get_alto), String.valueOf(new_age_vol)});
+                        String.valueOf(get_ancho), String.valueOf(get_alto), String.valueOf(new_volumen)});
 
 
           Toast.makeText(getActivity(), "Cargado Correctamente", Toast.LENGTH_SHORT).show();
@@ -418,7 +415,7 @@ public class b_vp_4_procesamiento_carga extends Fragment {
           } while (embalajes.moveToNext());
       }
 
-    lista = (Spinner) rootView.findViewById(R.id.selector_embalaje);
+    lista = rootView.findViewById(R.id.selector_embalaje);
 
     ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, list);
     dataAdapter.setDropDownViewResource(R.layout.selector);
@@ -440,7 +437,7 @@ public class b_vp_4_procesamiento_carga extends Fragment {
               limpiarEditText();
               // Only "PERSONALIZADA" lets the user edit dimensions. Every other entry locks them
               // to the catalog values.
-              if ("PERSONALIZADA".equals(text.toString())) {
+              if ("PERSONALIZADA".equals(text)) {
                   input_cantidad.setEnabled(true);
                   input_pesokg.setEnabled(true);
                   input_largo.setEnabled(true);
@@ -488,7 +485,7 @@ public class b_vp_4_procesamiento_carga extends Fragment {
           } while (embalajes.moveToNext());
       }
 
-    lista = (Spinner) rootView.findViewById(R.id.selector_embalaje);
+    lista = rootView.findViewById(R.id.selector_embalaje);
 
     ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, list);
     dataAdapter.setDropDownViewResource(R.layout.selector);
@@ -504,7 +501,7 @@ public class b_vp_4_procesamiento_carga extends Fragment {
               input_embalaje_id.setText(embalaje.getString(1));
 
               limpiarEditText();
-              if ("PERSONALIZADA".equals(text.toString())) {
+              if ("PERSONALIZADA".equals(text)) {
                   input_cantidad.setEnabled(true);
                   input_pesokg.setEnabled(true);
                   input_largo.setEnabled(true);

@@ -53,7 +53,7 @@ public class b_vp_5_crear_servicio extends Fragment {
         sqLiteDatabase = new _BDSQL(getActivity(), "_BDSQL", null, 1).getWritableDatabase();
 
         /*Muestra la ultima respuesta del servidor*/
-        text_informacion = (TextView) view.findViewById(R.id.text_informacion);
+        text_informacion = view.findViewById(R.id.text_informacion);
         // The last server reply is kept in column 1 of the single conecction row. The response
         // handler writes it there and then reopens the activity on page "5", so this is where the
         // reply gets shown.
@@ -68,7 +68,7 @@ public class b_vp_5_crear_servicio extends Fragment {
         }
 
         /*Declaracion de variables e iniciar*/
-        crear_servicio = (Button)view.findViewById(R.id.crear_servicio);
+        crear_servicio = view.findViewById(R.id.crear_servicio);
         /*Declaracion de variables e iniciar*/
 
         /*Eventos*/
@@ -83,128 +83,128 @@ public class b_vp_5_crear_servicio extends Fragment {
 
                     // The draft of the service being created is always read from the first row of
                     // temporal_created_guide.
-                    Cursor temporal_select = sqLiteDatabase.rawQuery("SELECT * FROM temporal_created_guide", null);
+                    Cursor guia_temporal = sqLiteDatabase.rawQuery("SELECT * FROM temporal_created_guide", null);
                     // Validation and sending happen only when the draft has a first row. With no
                     // row, nothing is shown and nothing is sent.
-                    if(temporal_select.moveToFirst()) {
+                    if(guia_temporal.moveToFirst()) {
                         /*EMPRESA*/
-                        if (temporal_select.getString(1) == null) {
+                        if (guia_temporal.getString(1) == null) {
                             MessageForms += "Empresa no seleccionada!"+"\n\n";
                             ERROR = 1;
-                        } else if ("".equals(temporal_select.getString(1).toString())) {
+                        } else if ("".equals(guia_temporal.getString(1))) {
                             MessageForms += "Empresa no seleccionada!"+"\n\n";
                             ERROR = 1;
                         }
                         /*PROYECTO*/
-                        if (temporal_select.getString(2) == null) {
+                        if (guia_temporal.getString(2) == null) {
                             MessageForms += "Proyecto no seleccionado!"+"\n\n";
                             ERROR = 1;
-                        } else if ("".equals(temporal_select.getString(2).toString())) {
+                        } else if ("".equals(guia_temporal.getString(2))) {
                             MessageForms += "Proyecto no seleccionado!"+"\n\n";
                             ERROR = 1;
                         }
                         /*CIUDAD ORIGEN*/
-                        if (temporal_select.getString(3) == null) {
+                        if (guia_temporal.getString(3) == null) {
                             MessageForms += "Ciudad Origen no seleccionada!"+"\n\n";
                             ERROR = 1;
-                        }else if ("".equals(temporal_select.getString(3).toString())) {
+                        }else if ("".equals(guia_temporal.getString(3))) {
                             MessageForms += "Ciudad Origen no seleccionada!"+"\n\n";
                             ERROR = 1;
                         }
                         /*CIUDAD DESTINO*/
-                        if (temporal_select.getString(4) == null) {
+                        if (guia_temporal.getString(4) == null) {
                             MessageForms += "Ciudad Destino no seleccionada!"+"\n\n";
                             ERROR = 1;
-                        } else if ("".equals(temporal_select.getString(4).toString())) {
+                        } else if ("".equals(guia_temporal.getString(4))) {
                             MessageForms += "Ciudad Destino no seleccionada!"+"\n\n";
                             ERROR = 1;
                         }
                         /*PUNTO ORIGEN*/
-                        if (temporal_select.getString(5) == null) {
+                        if (guia_temporal.getString(5) == null) {
                             MessageForms += "Punto Origen no seleccionado!"+"\n\n";
                             ERROR = 1;
-                        } else if ("".equals(temporal_select.getString(5).toString())) {
+                        } else if ("".equals(guia_temporal.getString(5))) {
                             MessageForms += "Punto Origen no seleccionado!"+"\n\n";
                             ERROR = 1;
                         }
                         /*PUNTO DESTINO*/
-                        if (temporal_select.getString(6) == null) {
+                        if (guia_temporal.getString(6) == null) {
                             MessageForms += "Punto Destino no seleccionado!"+"\n\n";
                             ERROR = 1;
-                        } else if ("".equals(temporal_select.getString(6).toString())) {
+                        } else if ("".equals(guia_temporal.getString(6))) {
                             MessageForms += "Punto Destino no seleccionado!"+"\n\n";
                             ERROR = 1;
                         }
                         /*TIPO SERVICIO*/
-                        if (temporal_select.getString(8) == null) {
+                        if (guia_temporal.getString(8) == null) {
                             MessageForms += "Tipo de Servicio no seleccionado!"+"\n\n";
                             ERROR = 1;
-                        } else if ("".equals(temporal_select.getString(8).toString())) {
+                        } else if ("".equals(guia_temporal.getString(8))) {
                             MessageForms += "Tipo de Servicio no seleccionado!"+"\n\n";
                             ERROR = 1;
                         }
                         /*CANTIDAD*/
-                        if (temporal_select.getString(10) == null) {
+                        if (guia_temporal.getString(10) == null) {
                             MessageForms += "Cantidad no registrada!"+"\n\n";
                             ERROR = 1;
-                        } else if ("".equals(temporal_select.getString(10).toString())) {
+                        } else if ("".equals(guia_temporal.getString(10))) {
                             MessageForms += "Cantidad no registrada!"+"\n\n";
                             ERROR = 1;
-                        } else if ("0".equals(temporal_select.getString(10).toString())) {
+                        } else if ("0".equals(guia_temporal.getString(10))) {
                             MessageForms += "Cantidad no registrada!"+"\n\n";
                             ERROR = 1;
                         }
                         /*PESO KG*/
-                        if (temporal_select.getString(11) == null) {
+                        if (guia_temporal.getString(11) == null) {
                             MessageForms += "Peso Kg no registrado!"+"\n\n";
                             ERROR = 1;
-                        } else if ("".equals(temporal_select.getString(11).toString())) {
+                        } else if ("".equals(guia_temporal.getString(11))) {
                             MessageForms += "Peso Kg no registrado!"+"\n\n";
                             ERROR = 1;
-                        }else if ("0".equals(temporal_select.getString(11).toString())) {
+                        }else if ("0".equals(guia_temporal.getString(11))) {
                             MessageForms += "Peso Kg no registrado!"+"\n\n";
                             ERROR = 1;
                         }
                         /*PESO VOL*/
-                        if (temporal_select.getString(12) == null) {
+                        if (guia_temporal.getString(12) == null) {
                             MessageForms += "Peso Vol no registrado!"+"\n\n";
                             ERROR = 1;
-                        } else if ("".equals(temporal_select.getString(12).toString())) {
+                        } else if ("".equals(guia_temporal.getString(12))) {
                             MessageForms += "Peso Vol no registrado!"+"\n\n";
                             ERROR = 1;
-                        } else if ("0".equals(temporal_select.getString(12).toString())) {
+                        } else if ("0".equals(guia_temporal.getString(12))) {
                             MessageForms += "Peso Vol no registrado!"+"\n\n";
                             ERROR = 1;
                         }
                         /*FECHA RECOLECCION*/
-                        if (temporal_select.getString(14) == null) {
+                        if (guia_temporal.getString(14) == null) {
                             MessageForms += "Fecha Recoleccion no seleccionada!"+"\n\n";
                             ERROR = 1;
-                        } else if ("".equals(temporal_select.getString(14).toString())) {
+                        } else if ("".equals(guia_temporal.getString(14))) {
                             MessageForms += "Fecha Recoleccion no seleccionada!"+"\n\n";
                             ERROR = 1;
                         }
                         /*HORA RECOLECCION*/
-                        if (temporal_select.getString(15) == null) {
+                        if (guia_temporal.getString(15) == null) {
                             MessageForms += "Hora Recoleccion no seleccionada!"+"\n\n";
                             ERROR = 1;
-                        } else if ("".equals(temporal_select.getString(15).toString())) {
+                        } else if ("".equals(guia_temporal.getString(15))) {
                             MessageForms += "Hora Recoleccion no seleccionada!"+"\n\n";
                             ERROR = 1;
                         }
                         /*CONTENIDO*/
-                        if (temporal_select.getString(16) == null) {
+                        if (guia_temporal.getString(16) == null) {
                             MessageForms += "Contenido no seleccionado!"+"\n\n";
                             ERROR = 1;
-                        } else if ("".equals(temporal_select.getString(16).toString())) {
+                        } else if ("".equals(guia_temporal.getString(16))) {
                             MessageForms += "Contenido no seleccionado!"+"\n\n";
                             ERROR = 1;
                         }
                         /*CARACTERISTICA CONTENIDO*/
-                        if (temporal_select.getString(17) == null) {
+                        if (guia_temporal.getString(17) == null) {
                             MessageForms += "Caracteristica Contenido no seleccionado!"+"\n\n";
                             ERROR = 1;
-                        } else if ("".equals(temporal_select.getString(17).toString())) {
+                        } else if ("".equals(guia_temporal.getString(17))) {
                             MessageForms += "Caracteristica Contenido no seleccionado!"+"\n\n";
                             ERROR = 1;
                         }
@@ -213,19 +213,19 @@ public class b_vp_5_crear_servicio extends Fragment {
                         Cursor temporal_tipo_servicios = null;
                         // This moves back to the first row. The cursor is already there, so the
                         // transport check reads the same draft row.
-                        if (temporal_select.moveToFirst()) {
-                            if (temporal_select.getString(8) != null) {
-                                if (!"".equals(temporal_select.getString(8).toString())) {
+                        if (guia_temporal.moveToFirst()) {
+                            if (guia_temporal.getString(8) != null) {
+                                if (!"".equals(guia_temporal.getString(8))) {
                                     // A transport type is required only when the selected service
                                     // type has a row in temporal_tipo_servicios with
                                     // requiere_vehiculo = '1'. The service type id from column 8
                                     // is placed straight into the query text.
-                                    temporal_tipo_servicios = sqLiteDatabase.rawQuery("SELECT * FROM temporal_tipo_servicios WHERE tipo_servicio_id = "+temporal_select.getString(8)+" AND requiere_vehiculo = '1'", null);
+                                    temporal_tipo_servicios = sqLiteDatabase.rawQuery("SELECT * FROM temporal_tipo_servicios WHERE tipo_servicio_id = "+guia_temporal.getString(8)+" AND requiere_vehiculo = '1'", null);
                                     if(temporal_tipo_servicios.moveToFirst()){
-                                        if (temporal_select.getString(21) == null) {
+                                        if (guia_temporal.getString(21) == null) {
                                             MessageForms += "Tipo de Transporte no seleccionado!"+"\n\n";
                                             ERROR = 1;
-                                        } else if ("".equals(temporal_select.getString(21).toString())) {
+                                        } else if ("".equals(guia_temporal.getString(21))) {
                                             MessageForms += "Tipo de Transporte no seleccionado!"+"\n\n";
                                             ERROR = 1;
                                         }
@@ -235,12 +235,12 @@ public class b_vp_5_crear_servicio extends Fragment {
                         }
 
                         /*LINEA DE NEGOCIO*/
-                        Cursor temporal_select_Q = sqLiteDatabase.rawQuery("SELECT * FROM temporal_select WHERE identificador = '26'", null);
-                        if (temporal_select_Q.moveToFirst()) {
-                            if (temporal_select.getString(22) == null) {
+                        Cursor lineas_negocio = sqLiteDatabase.rawQuery("SELECT * FROM temporal_select WHERE identificador = '26'", null);
+                        if (lineas_negocio.moveToFirst()) {
+                            if (guia_temporal.getString(22) == null) {
                                 MessageForms += "Linea de Negocio no seleccionado!"+"\n\n";
                                 ERROR = 1;
-                            } else if ("".equals(temporal_select.getString(22).toString())) {
+                            } else if ("".equals(guia_temporal.getString(22))) {
                                 MessageForms += "Linea de Negocio no seleccionado!"+"\n\n";
                                 ERROR = 1;
                             }
@@ -275,27 +275,27 @@ public class b_vp_5_crear_servicio extends Fragment {
                     // column order of temporal_created_guide, so reordering that table shifts
                     // every field. Columns 7 and 18 are not sent, and estado_id is always "1".
                     FormBody formBody = new FormBody.Builder()
-                            .add("empresa_id", temporal_select.getString(1) != null ? temporal_select.getString(1) : "" )
-                            .add("proyecto_id", temporal_select.getString(2) != null ? temporal_select.getString(2) : "" )
-                            .add("ciudad_origen", temporal_select.getString(3) != null ? temporal_select.getString(3) : "" )
-                            .add("ciudad_destino", temporal_select.getString(4) != null ? temporal_select.getString(4) : "" )
-                            .add("punto_origen", temporal_select.getString(5) != null ? temporal_select.getString(5) : "" )
-                            .add("punto_destino", temporal_select.getString(6) != null ? temporal_select.getString(6) : "" )
+                            .add("empresa_id", guia_temporal.getString(1) != null ? guia_temporal.getString(1) : "" )
+                            .add("proyecto_id", guia_temporal.getString(2) != null ? guia_temporal.getString(2) : "" )
+                            .add("ciudad_origen", guia_temporal.getString(3) != null ? guia_temporal.getString(3) : "" )
+                            .add("ciudad_destino", guia_temporal.getString(4) != null ? guia_temporal.getString(4) : "" )
+                            .add("punto_origen", guia_temporal.getString(5) != null ? guia_temporal.getString(5) : "" )
+                            .add("punto_destino", guia_temporal.getString(6) != null ? guia_temporal.getString(6) : "" )
                             .add("estado_id", "1" )
-                            .add("tiposervicio_id", temporal_select.getString(8) != null ? temporal_select.getString(8) : "" )
-                            .add("valor_declarado", temporal_select.getString(9) != null ? temporal_select.getString(9) : "" )
-                            .add("cantidad_items", temporal_select.getString(10) != null ? temporal_select.getString(10) : "" )
-                            .add("peso_kg", temporal_select.getString(11) != null ? temporal_select.getString(11) : "" )
-                            .add("peso_vol", temporal_select.getString(12) != null ? temporal_select.getString(12) : "" )
-                            .add("instruccion_especial", temporal_select.getString(13) != null ? temporal_select.getString(13) : "" )
-                            .add("fecha_recoleccion", temporal_select.getString(14) != null ? temporal_select.getString(14) : "" )
-                            .add("hora_recoleccion", temporal_select.getString(15) != null ? temporal_select.getString(15) : "" )
-                            .add("contenido_id", temporal_select.getString(16) != null ? temporal_select.getString(16) : "" )
-                            .add("caracteristica_producto_id", temporal_select.getString(17) != null ? temporal_select.getString(17) : "" )
-                            .add("nro_control_cliente", temporal_select.getString(19) != null ? temporal_select.getString(19) : "" )
-                            .add("nro_webservice", temporal_select.getString(20) != null ? temporal_select.getString(20) : "" )
-                            .add("tipo_transporte_id", temporal_select.getString(21) != null ? temporal_select.getString(21) : "" )
-                            .add("linea_negocio", temporal_select.getString(22) != null ? temporal_select.getString(22) : "")
+                            .add("tiposervicio_id", guia_temporal.getString(8) != null ? guia_temporal.getString(8) : "" )
+                            .add("valor_declarado", guia_temporal.getString(9) != null ? guia_temporal.getString(9) : "" )
+                            .add("cantidad_items", guia_temporal.getString(10) != null ? guia_temporal.getString(10) : "" )
+                            .add("peso_kg", guia_temporal.getString(11) != null ? guia_temporal.getString(11) : "" )
+                            .add("peso_vol", guia_temporal.getString(12) != null ? guia_temporal.getString(12) : "" )
+                            .add("instruccion_especial", guia_temporal.getString(13) != null ? guia_temporal.getString(13) : "" )
+                            .add("fecha_recoleccion", guia_temporal.getString(14) != null ? guia_temporal.getString(14) : "" )
+                            .add("hora_recoleccion", guia_temporal.getString(15) != null ? guia_temporal.getString(15) : "" )
+                            .add("contenido_id", guia_temporal.getString(16) != null ? guia_temporal.getString(16) : "" )
+                            .add("caracteristica_producto_id", guia_temporal.getString(17) != null ? guia_temporal.getString(17) : "" )
+                            .add("nro_control_cliente", guia_temporal.getString(19) != null ? guia_temporal.getString(19) : "" )
+                            .add("nro_webservice", guia_temporal.getString(20) != null ? guia_temporal.getString(20) : "" )
+                            .add("tipo_transporte_id", guia_temporal.getString(21) != null ? guia_temporal.getString(21) : "" )
+                            .add("linea_negocio", guia_temporal.getString(22) != null ? guia_temporal.getString(22) : "")
 
                             /*CARGA DE GUIDES*/
                             .add("carga_guides", carga_guides())
@@ -328,8 +328,7 @@ public class b_vp_5_crear_servicio extends Fragment {
                                     Toast.makeText(getActivity(), "Sin conexion con sentsoft", Toast.LENGTH_SHORT).show();
                                     // The five values are passed to NotificationManager as they
                                     // stand. The notification is raised along with the Toast.
-                                    long[] noti = new long[]{100, 100, 100, 100, 100};
-                                    new _Globalv().NotificationManager(getActivity(), 	"Sin conexion con sentsoft", "", "error", 2, R.drawable.ic_sincronizacion, noti);
+                                    new _Globalv().NotificationManager(getActivity(), 	"Sin conexion con sentsoft", "", "error", 2, R.drawable.ic_sincronizacion, new long[]{100, 100, 100, 100, 100});
                                 }
                             });
                         }
@@ -356,7 +355,7 @@ public class b_vp_5_crear_servicio extends Fragment {
                                             // and plays the sound. Any other id still stores its
                                             // value and reopens the screen, so the draft survives
                                             // and the user can correct it.
-                                            if("1".equals(id.toString())){
+                                            if("1".equals(id)){
                                                    /*Elimina datos temporales*/
                                                 servicio_finalizado();
 
@@ -441,8 +440,7 @@ public class b_vp_5_crear_servicio extends Fragment {
         String cantidad = TextUtils.join("—", Array_cantidad);
         // For rows (7, qty 2) and (9, qty 1) this gives "7—9|2—1". An empty table still yields
         // "|".
-        String Cadena = suministros+"|"+cantidad;
-        return Cadena;
+        return suministros+"|"+cantidad;
     }
     /*SUMINISTROS*/
 
@@ -464,41 +462,40 @@ public class b_vp_5_crear_servicio extends Fragment {
     public String carga_guides() {
         // Eight parallel lists, each filled from one column of carga_guides. Entry i of every list
         // comes from the same row.
-        ArrayList<String> txtGuideExt = new ArrayList<>();
-        ArrayList<String> txtPaqueteCant = new ArrayList<>();
-        ArrayList<String> txtPesoReal = new ArrayList<>();
-        ArrayList<String> txtDescripcion = new ArrayList<>();
-        ArrayList<String> txtVolAncho = new ArrayList<>();
-        ArrayList<String> txtVolAlto = new ArrayList<>();
-        ArrayList<String> txtVolLargo = new ArrayList<>();
-        ArrayList<String> txtRefPaquete = new ArrayList<>();
+        ArrayList<String> embalaje_ids = new ArrayList<>();
+        ArrayList<String> tipos_embalaje = new ArrayList<>();
+        ArrayList<String> cantidades = new ArrayList<>();
+        ArrayList<String> pesos = new ArrayList<>();
+        ArrayList<String> largos = new ArrayList<>();
+        ArrayList<String> anchos = new ArrayList<>();
+        ArrayList<String> altos = new ArrayList<>();
+        ArrayList<String> volumenes = new ArrayList<>();
         Cursor getCreated_carga_guides = sqLiteDatabase.rawQuery("SELECT * FROM carga_guides", null);
         if(getCreated_carga_guides.moveToFirst()) {
             do {
-                txtGuideExt.add(getCreated_carga_guides.getString(1));
-                txtPaqueteCant.add(getCreated_carga_guides.getString(2));
-                txtPesoReal.add(getCreated_carga_guides.getString(3));
-                txtDescripcion.add(getCreated_carga_guides.getString(4));
-                txtVolAncho.add(getCreated_carga_guides.getString(5));
-                txtVolAlto.add(getCreated_carga_guides.getString(6));
-                txtVolLargo.add(getCreated_carga_guides.getString(7));
-                txtRefPaquete.add(getCreated_carga_guides.getString(8));
+                embalaje_ids.add(getCreated_carga_guides.getString(1));
+                tipos_embalaje.add(getCreated_carga_guides.getString(2));
+                cantidades.add(getCreated_carga_guides.getString(3));
+                pesos.add(getCreated_carga_guides.getString(4));
+                largos.add(getCreated_carga_guides.getString(5));
+                anchos.add(getCreated_carga_guides.getString(6));
+                altos.add(getCreated_carga_guides.getString(7));
+                volumenes.add(getCreated_carga_guides.getString(8));
             } while(getCreated_carga_guides.moveToNext());
         }
 
-        String txtGuideExt_SPLIT = TextUtils.join("—", txtGuideExt);
-        String txtPaqueteCant_SPLIT = TextUtils.join("—", txtPaqueteCant);
-        String txtPesoReal_SPLIT = TextUtils.join("—", txtPesoReal);
-        String txtDescripcion_SPLIT = TextUtils.join("—", txtDescripcion);
-        String txtVolAncho_SPLIT = TextUtils.join("—", txtVolAncho);
-        String txtVolAlto_SPLIT = TextUtils.join("—", txtVolAlto);
-        String txtVolLargo_SPLIT = TextUtils.join("—", txtVolLargo);
-        String txtRefPaquete_SPLIT = TextUtils.join("—", txtRefPaquete);
+        String embalaje_ids_SPLIT = TextUtils.join("—", embalaje_ids);
+        String tipos_embalaje_SPLIT = TextUtils.join("—", tipos_embalaje);
+        String cantidades_SPLIT = TextUtils.join("—", cantidades);
+        String pesos_SPLIT = TextUtils.join("—", pesos);
+        String largos_SPLIT = TextUtils.join("—", largos);
+        String anchos_SPLIT = TextUtils.join("—", anchos);
+        String altos_SPLIT = TextUtils.join("—", altos);
+        String volumenes_SPLIT = TextUtils.join("—", volumenes);
         // The eight lists are joined with "—" inside each list and "|" between lists, always in
-        // this order. For one row g1,2,5,box,10,20,30,r1 the result is "g1|2|5|box|10|20|30|r1".
+        // this order. For one row 7,Cajas,2,5,10,20,30,1 the result is "7|Cajas|2|5|10|20|30|1".
         // An empty table gives "|||||||".
-        String Cadena = txtGuideExt_SPLIT+"|"+txtPaqueteCant_SPLIT+"|"+txtPesoReal_SPLIT+"|"+txtDescripcion_SPLIT+"|"+txtVolAncho_SPLIT+"|"+txtVolAlto_SPLIT+"|"+txtVolLargo_SPLIT+"|"+txtRefPaquete_SPLIT;
-        return Cadena;
+        return embalaje_ids_SPLIT+"|"+tipos_embalaje_SPLIT+"|"+cantidades_SPLIT+"|"+pesos_SPLIT+"|"+largos_SPLIT+"|"+anchos_SPLIT+"|"+altos_SPLIT+"|"+volumenes_SPLIT;
     }
     /*CARGA GUIDES*/
 
