@@ -56,10 +56,10 @@ public class c_crear_punto extends AppCompatActivity implements View.OnClickList
         sqLiteDatabase.execSQL(new _Globalv().created_activity_data);
         sqLiteDatabase.execSQL(new _Globalv().created_ciudades);
 
-        btn_empresa = (Button) findViewById(R.id.btn_empresa);btn_empresa.setOnClickListener(this);
-        btn_proyecto = (Button) findViewById(R.id.btn_proyecto);btn_proyecto.setOnClickListener(this);
-        btn_ciudad = (Button) findViewById(R.id.btn_ciudad);btn_ciudad.setOnClickListener(this);
-        btn_guardar = (Button) findViewById(R.id.btn_guardar);btn_guardar.setOnClickListener(this);
+        btn_empresa = findViewById(R.id.btn_empresa);btn_empresa.setOnClickListener(this);
+        btn_proyecto = findViewById(R.id.btn_proyecto);btn_proyecto.setOnClickListener(this);
+        btn_ciudad = findViewById(R.id.btn_ciudad);btn_ciudad.setOnClickListener(this);
+        btn_guardar = findViewById(R.id.btn_guardar);btn_guardar.setOnClickListener(this);
         campos = new EditText[]{findViewById(R.id.editText1), findViewById(R.id.editText2), findViewById(R.id.editText3), findViewById(R.id.editText4),
                 findViewById(R.id.editText5), findViewById(R.id.editText6), findViewById(R.id.editText7), findViewById(R.id.editText8)};
 
