@@ -217,21 +217,16 @@ public class d_activity_nro_guia extends AppCompatActivity {
                                 // Each section is stored as its own row, keyed by tipo_respuesta.
                                 // A missing key makes getString throw, which skips the rest of the
                                 // inserts and the relaunch.
-                                String query_guide_origen =  c.getString("origen");
-                                sqLiteDatabase.execSQL("INSERT INTO respuesta_json (tipo_respuesta, respuesta) VALUES ('query_guide_origen', ?) ", new Object[]{query_guide_origen});
-                                String query_guide_destino =  c.getString("destino");
-                                sqLiteDatabase.execSQL("INSERT INTO respuesta_json (tipo_respuesta, respuesta) VALUES ('query_guide_destino', ?) ", new Object[]{query_guide_destino});
-                                String query_guide_datos_de_carga =  c.getString("datos_de_carga");
-                                sqLiteDatabase.execSQL("INSERT INTO respuesta_json (tipo_respuesta, respuesta) VALUES ('query_guide_datos_de_carga', ?) ", new Object[]{query_guide_datos_de_carga});
-                                String query_guide_carga =  c.getString("carga");
-                                sqLiteDatabase.execSQL("INSERT INTO respuesta_json (tipo_respuesta, respuesta) VALUES ('query_guide_carga', ?) ", new Object[]{query_guide_carga});
-                                String query_guide_bitacora_guide =  c.getString("bitacora_guide");
-                                sqLiteDatabase.execSQL("INSERT INTO respuesta_json (tipo_respuesta, respuesta) VALUES ('query_guide_bitacora_guide', ?) ", new Object[]{query_guide_bitacora_guide});
+                                sqLiteDatabase.execSQL("INSERT INTO respuesta_json (tipo_respuesta, respuesta) VALUES ('query_guide_origen', ?) ", new Object[]{c.getString("origen")});
+                                sqLiteDatabase.execSQL("INSERT INTO respuesta_json (tipo_respuesta, respuesta) VALUES ('query_guide_destino', ?) ", new Object[]{c.getString("destino")});
+                                sqLiteDatabase.execSQL("INSERT INTO respuesta_json (tipo_respuesta, respuesta) VALUES ('query_guide_datos_de_carga', ?) ", new Object[]{c.getString("datos_de_carga")});
+                                sqLiteDatabase.execSQL("INSERT INTO respuesta_json (tipo_respuesta, respuesta) VALUES ('query_guide_carga', ?) ", new Object[]{c.getString("carga")});
+                                sqLiteDatabase.execSQL("INSERT INTO respuesta_json (tipo_respuesta, respuesta) VALUES ('query_guide_bitacora_guide', ?) ", new Object[]{c.getString("bitacora_guide")});
 
                                 // PDF rows are written only for non-empty URLs, so readers must
                                 // allow for them being absent.
-                                if (!"".equals(c.getString("url_pdf_recogido").toString())) sqLiteDatabase.execSQL("INSERT INTO respuesta_json (tipo_respuesta, respuesta) VALUES ('query_guide_pdf_recogido', ?) ", new Object[]{c.getString("url_pdf_recogido")});
-                                if (!"".equals(c.getString("url_pdf_entregado").toString())) sqLiteDatabase.execSQL("INSERT INTO respuesta_json (tipo_respuesta, respuesta) VALUES ('query_guide_pdf_entrega', ?) ", new Object[]{c.getString("url_pdf_entregado")});
+                                if (!"".equals(c.getString("url_pdf_recogido"))) sqLiteDatabase.execSQL("INSERT INTO respuesta_json (tipo_respuesta, respuesta) VALUES ('query_guide_pdf_recogido', ?) ", new Object[]{c.getString("url_pdf_recogido")});
+                                if (!"".equals(c.getString("url_pdf_entregado"))) sqLiteDatabase.execSQL("INSERT INTO respuesta_json (tipo_respuesta, respuesta) VALUES ('query_guide_pdf_entrega', ?) ", new Object[]{c.getString("url_pdf_entregado")});
 
                                 Toast.makeText(getApplicationContext(),"Guia " + guia_id + " encontrada", Toast.LENGTH_SHORT).show();
                             } else {
@@ -269,38 +264,38 @@ public class d_activity_nro_guia extends AppCompatActivity {
         onBackPressed = onBackPressed + 1;
 
         if ( "c_activity_consulta_general".equals( activity_inicial ) ) {
-            Intent h = new Intent (this, activity_select.class);
-            h.putExtra("activity_inicial", "c_activity_consulta_general");
-            h.putExtra("accion", "activity_consulta_general_select");
-            h.putExtra("guia_id", "");
-            h.putExtra("identificador", "1");
-            startActivity(h);
+            Intent intent = new Intent (this, activity_select.class);
+            intent.putExtra("activity_inicial", "c_activity_consulta_general");
+            intent.putExtra("accion", "activity_consulta_general_select");
+            intent.putExtra("guia_id", "");
+            intent.putExtra("identificador", "1");
+            startActivity(intent);
         }
 
         if ( "e_activity_tablero".equals( activity_inicial ) ) {
-            Intent h = new Intent (this, e_activity_tablero.class);
-            h.putExtra("getItem", getItem);
-            h.putExtra("guia_id", "");
-            startActivity(h);
+            Intent intent = new Intent (this, e_activity_tablero.class);
+            intent.putExtra("getItem", getItem);
+            intent.putExtra("guia_id", "");
+            startActivity(intent);
         }
 
         if ( "e_activity_indicador_reporte".equals( activity_inicial ) ) {
-            Intent h = new Intent (this, e_activity_indicador_reporte.class);
-            h.putExtra("getItem", getItem);
-            h.putExtra("guia_id", "");
-            startActivity(h);
+            Intent intent = new Intent (this, e_activity_indicador_reporte.class);
+            intent.putExtra("getItem", getItem);
+            intent.putExtra("guia_id", "");
+            startActivity(intent);
         }
 
         if ( "a_activity_key".equals( activity_inicial ) ) {
-            Intent h = new Intent (this, a_activity_key.class);
-            h.putExtra("guia_id", "");
-            startActivity(h);
+            Intent intent = new Intent (this, a_activity_key.class);
+            intent.putExtra("guia_id", "");
+            startActivity(intent);
         }
 
         // The third press within the window opens the welcome screen and finishes this one.
         if ( onBackPressed == 3 ) {
-            Intent p = new Intent (getApplicationContext(), a_activity_bienvenida.class);
-            startActivity(p);
+            Intent intent = new Intent (getApplicationContext(), a_activity_bienvenida.class);
+            startActivity(intent);
             finish();
         } else {
 

@@ -73,7 +73,7 @@ public class d_vp_0_buscar_nro_guia extends Fragment {
             sqLiteDatabase.execSQL(new _Globalv().created_respuesta_json);
         }
 
-        btn_qr = (Button) rootView.findViewById(R.id.btn_qr);
+        btn_qr = rootView.findViewById(R.id.btn_qr);
         btn_qr.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -101,7 +101,7 @@ public class d_vp_0_buscar_nro_guia extends Fragment {
 
         sqLiteDatabase.close();
         sqLiteDatabase = new _BDSQL(getActivity(), "_BDSQL", null, 1).getWritableDatabase();
-        Button buscar = (Button) view.findViewById(R.id.btn_buscar);
+        Button buscar = view.findViewById(R.id.btn_buscar);
 
         buscar.setOnClickListener(new View.OnClickListener() {
             public void onClick (View v) {
@@ -144,8 +144,7 @@ public class d_vp_0_buscar_nro_guia extends Fragment {
 
         String str_proyectos = TextUtils.join(",", proyectos);
 
-        FormBody formBody;
-        formBody = new FormBody.Builder()
+        FormBody formBody = new FormBody.Builder()
                 .add("function", "AndroidStudioConsultaGuia")
                 .add("guia_id", guia_id)
                 .add("proyectos", str_proyectos)
@@ -202,20 +201,15 @@ public class d_vp_0_buscar_nro_guia extends Fragment {
 
                                 // A missing key makes getString throw, which skips the rest of the
                                 // inserts and the reload.
-                                String query_guide_origen =  c.getString("origen");
-                                sqLiteDatabase.execSQL("INSERT INTO respuesta_json (tipo_respuesta, respuesta) VALUES ('query_guide_origen', ?) ", new Object[]{query_guide_origen});
-                                String query_guide_destino =  c.getString("destino");
-                                sqLiteDatabase.execSQL("INSERT INTO respuesta_json (tipo_respuesta, respuesta) VALUES ('query_guide_destino', ?) ", new Object[]{query_guide_destino});
-                                String query_guide_datos_de_carga =  c.getString("datos_de_carga");
-                                sqLiteDatabase.execSQL("INSERT INTO respuesta_json (tipo_respuesta, respuesta) VALUES ('query_guide_datos_de_carga', ?) ", new Object[]{query_guide_datos_de_carga});
-                                String query_guide_carga =  c.getString("carga");
-                                sqLiteDatabase.execSQL("INSERT INTO respuesta_json (tipo_respuesta, respuesta) VALUES ('query_guide_carga', ?) ", new Object[]{query_guide_carga});
-                                String query_guide_bitacora_guide =  c.getString("bitacora_guide");
-                                sqLiteDatabase.execSQL("INSERT INTO respuesta_json (tipo_respuesta, respuesta) VALUES ('query_guide_bitacora_guide', ?) ", new Object[]{query_guide_bitacora_guide});
+                                sqLiteDatabase.execSQL("INSERT INTO respuesta_json (tipo_respuesta, respuesta) VALUES ('query_guide_origen', ?) ", new Object[]{c.getString("origen")});
+                                sqLiteDatabase.execSQL("INSERT INTO respuesta_json (tipo_respuesta, respuesta) VALUES ('query_guide_destino', ?) ", new Object[]{c.getString("destino")});
+                                sqLiteDatabase.execSQL("INSERT INTO respuesta_json (tipo_respuesta, respuesta) VALUES ('query_guide_datos_de_carga', ?) ", new Object[]{c.getString("datos_de_carga")});
+                                sqLiteDatabase.execSQL("INSERT INTO respuesta_json (tipo_respuesta, respuesta) VALUES ('query_guide_carga', ?) ", new Object[]{c.getString("carga")});
+                                sqLiteDatabase.execSQL("INSERT INTO respuesta_json (tipo_respuesta, respuesta) VALUES ('query_guide_bitacora_guide', ?) ", new Object[]{c.getString("bitacora_guide")});
 
                                 // PDF rows are written only for non-empty URLs.
-                                if (!"".equals(c.getString("url_pdf_recogido").toString())) sqLiteDatabase.execSQL("INSERT INTO respuesta_json (tipo_respuesta, respuesta) VALUES ('query_guide_pdf_recogido', ?) ", new Object[]{c.getString("url_pdf_recogido")});
-                                if (!"".equals(c.getString("url_pdf_entregado").toString())) sqLiteDatabase.execSQL("INSERT INTO respuesta_json (tipo_respuesta, respuesta) VALUES ('query_guide_pdf_entrega', ?) ", new Object[]{c.getString("url_pdf_entregado")});
+                                if (!"".equals(c.getString("url_pdf_recogido"))) sqLiteDatabase.execSQL("INSERT INTO respuesta_json (tipo_respuesta, respuesta) VALUES ('query_guide_pdf_recogido', ?) ", new Object[]{c.getString("url_pdf_recogido")});
+                                if (!"".equals(c.getString("url_pdf_entregado"))) sqLiteDatabase.execSQL("INSERT INTO respuesta_json (tipo_respuesta, respuesta) VALUES ('query_guide_pdf_entrega', ?) ", new Object[]{c.getString("url_pdf_entregado")});
 
                                 Toast.makeText(getActivity(),"Guia " + guia_id + " encontrada", Toast.LENGTH_SHORT).show();
                             } else {

@@ -25,9 +25,7 @@ public class d_vp_1_origen extends Fragment {
 
     @Override
     public View onCreateView (LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.d_vp_1_origen, container, false);
-
-        return rootView;
+        return inflater.inflate(R.layout.d_vp_1_origen, container, false);
     }
 
     @Override
