@@ -95,13 +95,13 @@ public class e_activity_indicador_operativo extends AppCompatActivity implements
         setContentView(R.layout.e_activity_indicador_operativo);
 
         /**INSTANCIAMOS PLUGINS DE LA VISTA**/
-        btn_indicador_operativo_diario = this.<Button>findViewById(R.id.btn_indicador_operativo_diario);
+        btn_indicador_operativo_diario = findViewById(R.id.btn_indicador_operativo_diario);
         btn_indicador_operativo_diario.setOnClickListener(this);
 
-        btn_crear_indicador_diario = this.<Button>findViewById(R.id.btn_crear_indicador_diario);
+        btn_crear_indicador_diario = findViewById(R.id.btn_crear_indicador_diario);
         btn_crear_indicador_diario.setOnClickListener(this);
 
-        btn_crear_indicador_semanal = this.<Button>findViewById(R.id.btn_crear_indicador_semanal);
+        btn_crear_indicador_semanal = findViewById(R.id.btn_crear_indicador_semanal);
         btn_crear_indicador_semanal.setOnClickListener(this);
     }
 
@@ -125,8 +125,7 @@ public class e_activity_indicador_operativo extends AppCompatActivity implements
                 if (proyecto_users.moveToFirst()){
                     do{
                         // Column 2 of proyecto_users holds the project code sent to the server.
-                        String idproyecto = proyecto_users.getString(2);
-                        proyectos.add(idproyecto);
+                        proyectos.add(proyecto_users.getString(2));
                     }while(proyecto_users.moveToNext());
                 }
                 proyecto_users.close();
@@ -219,8 +218,7 @@ public class e_activity_indicador_operativo extends AppCompatActivity implements
                     Cursor proyecto_users2 = sqLiteDatabase.rawQuery("SELECT * FROM proyecto_users",null);
                     if (proyecto_users2.moveToFirst()){
                         do{
-                            String idproyecto = proyecto_users2.getString(2);
-                            proyectos2.add(idproyecto);
+                            proyectos2.add(proyecto_users2.getString(2));
                         }while(proyecto_users2.moveToNext());
                     }
                     proyecto_users2.close();

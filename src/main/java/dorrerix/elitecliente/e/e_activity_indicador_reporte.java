@@ -73,61 +73,61 @@ public class e_activity_indicador_reporte extends AppCompatActivity {
 
         // Each selector button opens activity_select with its own accion and identificador ("6",
         // "7", "8"). activity_inicial names this screen.
-        btn_seleccion_ciudad_o = (Button) findViewById(R.id.btn_seleccion_ciudad_o);
+        btn_seleccion_ciudad_o = findViewById(R.id.btn_seleccion_ciudad_o);
         btn_seleccion_ciudad_o.setOnClickListener(new View.OnClickListener() { public void onClick(View v) {
-            Intent s = new Intent(getApplicationContext(), activity_select.class);
-            s.putExtra("accion", "btn_seleccion_ciudad_o");
-            s.putExtra("activity_inicial", "e_activity_indicador_reporte");
-            s.putExtra("identificador", "6");
-            startActivity(s);
+            Intent intent = new Intent(getApplicationContext(), activity_select.class);
+            intent.putExtra("accion", "btn_seleccion_ciudad_o");
+            intent.putExtra("activity_inicial", "e_activity_indicador_reporte");
+            intent.putExtra("identificador", "6");
+            startActivity(intent);
         }});
-        btn_seleccion_ciudad_d = (Button) findViewById(R.id.btn_seleccion_ciudad_d);
+        btn_seleccion_ciudad_d = findViewById(R.id.btn_seleccion_ciudad_d);
         btn_seleccion_ciudad_d.setOnClickListener(new View.OnClickListener() { public void onClick(View v) {
-            Intent s = new Intent(getApplicationContext(), activity_select.class);
-            s.putExtra("accion", "btn_seleccion_ciudad_d");
-            s.putExtra("activity_inicial", "e_activity_indicador_reporte");
-            s.putExtra("identificador", "7");
-            startActivity(s);
+            Intent intent = new Intent(getApplicationContext(), activity_select.class);
+            intent.putExtra("accion", "btn_seleccion_ciudad_d");
+            intent.putExtra("activity_inicial", "e_activity_indicador_reporte");
+            intent.putExtra("identificador", "7");
+            startActivity(intent);
         }});
-        btn_estado_grupo = (Button) findViewById(R.id.btn_estado_grupo);
+        btn_estado_grupo = findViewById(R.id.btn_estado_grupo);
         btn_estado_grupo.setOnClickListener(new View.OnClickListener() { public void onClick(View v) {
-            Intent s = new Intent(getApplicationContext(), activity_select.class);
-            s.putExtra("accion", "btn_estado_grupo");
-            s.putExtra("activity_inicial", "e_activity_indicador_reporte");
-            s.putExtra("identificador", "8");
-            startActivity(s);
+            Intent intent = new Intent(getApplicationContext(), activity_select.class);
+            intent.putExtra("accion", "btn_estado_grupo");
+            intent.putExtra("activity_inicial", "e_activity_indicador_reporte");
+            intent.putExtra("identificador", "8");
+            startActivity(intent);
         }});
 
         // In activity_data rows, column 3 holds the filter name and column 5 the label shown on
         // the button. Column 4, read in the next loop, holds the value bound into the query.
-        Cursor vd1 = sqLiteDatabase.rawQuery("SELECT * FROM activity_data WHERE activity = 'e_activity_indicador_reporte'", null);
-        if (vd1.moveToFirst()) {
+        Cursor etiquetas = sqLiteDatabase.rawQuery("SELECT * FROM activity_data WHERE activity = 'e_activity_indicador_reporte'", null);
+        if (etiquetas.moveToFirst()) {
             do {
-                if("filtro_ciudad_o".equals(vd1.getString(3))){ btn_seleccion_ciudad_o.setText(vd1.getString(5)); }
-                if("filtro_ciudad_d".equals(vd1.getString(3))){ btn_seleccion_ciudad_d.setText(vd1.getString(5)); }
-                if("filtro_estado_grupo".equals(vd1.getString(3))){ btn_estado_grupo.setText(vd1.getString(5)); }
-            } while(vd1.moveToNext());
+                if("filtro_ciudad_o".equals(etiquetas.getString(3))){ btn_seleccion_ciudad_o.setText(etiquetas.getString(5)); }
+                if("filtro_ciudad_d".equals(etiquetas.getString(3))){ btn_seleccion_ciudad_d.setText(etiquetas.getString(5)); }
+                if("filtro_estado_grupo".equals(etiquetas.getString(3))){ btn_estado_grupo.setText(etiquetas.getString(5)); }
+            } while(etiquetas.moveToNext());
         }
 
         final ArrayList<String> Lista_id = new ArrayList<>();
         final ArrayList<String> Lista_value = new ArrayList<>();
         final ArrayList<String> selector_item = new ArrayList<>();
-        final TextView cabecera = (TextView)findViewById(R.id.cabecera);
+        final TextView cabecera = findViewById(R.id.cabecera);
 
-        numberList = (ListView) findViewById(R.id.list_selector);
+        numberList = findViewById(R.id.list_selector);
         numberList.setBackgroundColor(Color.parseColor("#78909C"));
 
         // A filter is active only if its row exists. Each active filter adds one "?" placeholder.
         // filtroArgs must supply the values in this same order: origin, destination, state group.
-        Cursor fd1 = sqLiteDatabase.rawQuery("SELECT * FROM activity_data WHERE activity = 'e_activity_indicador_reporte'", null);
-        if (fd1.moveToFirst()) {
+        Cursor filtros = sqLiteDatabase.rawQuery("SELECT * FROM activity_data WHERE activity = 'e_activity_indicador_reporte'", null);
+        if (filtros.moveToFirst()) {
             do {
                 // String.valueOf on a null column gives the text "null", which is then bound as
                 // the filter value.
-                if("filtro_ciudad_o".equals(fd1.getString(3))){ filtro_ciudad_o = " AND ciudad_origen = ?"; valor_ciudad_o = String.valueOf(fd1.getString(4)); }
-                if("filtro_ciudad_d".equals(fd1.getString(3))){ filtro_ciudad_d = " AND ciudad_destino = ?"; valor_ciudad_d = String.valueOf(fd1.getString(4)); }
-                if("filtro_estado_grupo".equals(fd1.getString(3))){ filtro_estado_grupo = " AND estado_grupo = ?"; valor_estado_grupo = String.valueOf(fd1.getString(4)); }
-            } while(fd1.moveToNext());
+                if("filtro_ciudad_o".equals(filtros.getString(3))){ filtro_ciudad_o = " AND ciudad_origen = ?"; valor_ciudad_o = String.valueOf(filtros.getString(4)); }
+                if("filtro_ciudad_d".equals(filtros.getString(3))){ filtro_ciudad_d = " AND ciudad_destino = ?"; valor_ciudad_d = String.valueOf(filtros.getString(4)); }
+                if("filtro_estado_grupo".equals(filtros.getString(3))){ filtro_estado_grupo = " AND estado_grupo = ?"; valor_estado_grupo = String.valueOf(filtros.getString(4)); }
+            } while(filtros.moveToNext());
         }
         // The fixed "id > 0" condition lets every fragment start with AND. Inactive filters add
         // only spaces.
@@ -152,7 +152,7 @@ public class e_activity_indicador_reporte extends AppCompatActivity {
             numberList.setAdapter(thadapter);
         }
 
-        buscador_selector = (EditText) findViewById(R.id.buscador_selector);
+        buscador_selector = findViewById(R.id.buscador_selector);
         // Every keystroke re-runs the filtered query against the table. The list therefore also
         // reflects selected flags changed by the checkboxes since the screen opened.
         buscador_selector.addTextChangedListener(new TextWatcher() { @Override public void onTextChanged (CharSequence s,int a, int b, int c) {
@@ -214,10 +214,10 @@ public class e_activity_indicador_reporte extends AppCompatActivity {
         ArrayList<String> Lista_opciones = new ArrayList<String>();
         ArrayList<String> Lista_opciones_detalle = new ArrayList<String>();
         ArrayList<String> selector_item = new ArrayList<String>();
-        public AdaptadorSelector(Context context, int textViewResourceId, ArrayList<String> S, ArrayList<String> values, ArrayList<String> selector) {
-            super(context, textViewResourceId, S);
-            Lista_opciones = S;
-            Lista_opciones_detalle = values;
+        public AdaptadorSelector(Context context, int textViewResourceId, ArrayList<String> opciones, ArrayList<String> detalle, ArrayList<String> selector) {
+            super(context, textViewResourceId, opciones);
+            Lista_opciones = opciones;
+            Lista_opciones_detalle = detalle;
             selector_item = selector;
         }
         @Override public View getView(final int position, View convertView, ViewGroup parent) {
@@ -225,11 +225,11 @@ public class e_activity_indicador_reporte extends AppCompatActivity {
             // A new view is inflated for every row instead of reusing convertView. This way the
             // listeners below always capture the current position and checkbox.
             View item=inflater.inflate(R.layout.selector_tablero, null,false);
-            TextView detalle=(TextView)item.findViewById(R.id.text);
-            final CheckBox checkBox=(CheckBox)item.findViewById(R.id.checkBox);
+            TextView detalle= item.findViewById(R.id.text);
+            final CheckBox checkBox= item.findViewById(R.id.checkBox);
 
-            ((View) item).setOnClickListener( new View.OnClickListener(){ public void onClick(View arg0) { selector_id = Lista_opciones.get(position); selector_value = Lista_opciones_detalle.get(position); }});
-            ((View) item).setOnLongClickListener( new View.OnLongClickListener() { @Override public boolean onLongClick(View v) {
+            item.setOnClickListener( new View.OnClickListener(){ public void onClick(View arg0) { selector_id = Lista_opciones.get(position); selector_value = Lista_opciones_detalle.get(position); }});
+            item.setOnLongClickListener( new View.OnLongClickListener() { @Override public boolean onLongClick(View v) {
                 selector_id = Lista_opciones.get(position);
 
                 // Vibrates for 500 ms as feedback for the long press.
@@ -258,11 +258,11 @@ public class e_activity_indicador_reporte extends AppCompatActivity {
                                 // from an empty table for this guide.
                                 sqLiteDatabase.execSQL("DROP TABLE IF EXISTS respuesta_json");
                                 sqLiteDatabase.execSQL(new _Globalv().created_respuesta_json);
-                                Intent s = new Intent(getApplicationContext(), d_activity_nro_guia.class);
-                                s.putExtra("accion", "e_activity_indicador_reporte");
-                                s.putExtra("activity_inicial", "e_activity_indicador_reporte");
-                                s.putExtra("guia_id", selector_id);
-                                startActivity(s);
+                                Intent intent = new Intent(getApplicationContext(), d_activity_nro_guia.class);
+                                intent.putExtra("accion", "e_activity_indicador_reporte");
+                                intent.putExtra("activity_inicial", "e_activity_indicador_reporte");
+                                intent.putExtra("guia_id", selector_id);
+                                startActivity(intent);
                             }; })
                             .setNegativeButton("No", new DialogInterface.OnClickListener() { public void onClick(DialogInterface dialog, int id) { dialog.cancel();} })
                             .show();

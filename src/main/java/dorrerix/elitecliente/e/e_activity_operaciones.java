@@ -84,9 +84,9 @@ public class e_activity_operaciones extends AppCompatActivity implements View.On
     public void onClick(View v) {
         int  id = v.getId();
         if (id == R.id.btn_indicador_operativo) {
-                Intent a = new Intent(getApplicationContext(), e_activity_indicador_operativo.class);
-                a.putExtra("accion", "");
-                startActivity(a);
+                Intent intent = new Intent(getApplicationContext(), e_activity_indicador_operativo.class);
+                intent.putExtra("accion", "");
+                startActivity(intent);
         } else if (id == R.id.btn_tablero_operativo) {
                 // This modal dialog is dismissed on network failure, after a complete load, or on
                 // a JSON error.
@@ -139,33 +139,33 @@ public class e_activity_operaciones extends AppCompatActivity implements View.On
                                     JSONArray resultado = responseObject.getJSONArray("resultado");
                                     sqLiteDatabase.execSQL("DROP TABLE IF EXISTS guides_tablero");
                                     sqLiteDatabase.execSQL( new _Globalv().created_guides_tablero);
-                                    int messageItems = 0;
+                                    int i_recibidos = 0;
                                     for(int x = 0;x < resultado.length(); x++) {
                                         JSONObject obj = (JSONObject)resultado.get(x);
                                         // Every downloaded guide starts with selected = '0'. The
                                         // JSON "id" is stored as guide_id.
                                         sqLiteDatabase.execSQL("INSERT INTO guides_tablero (guide_id,estado_id,empresa,estiba_origen,estiba_destino,creacion,recoleccion,selected,ciudad_origen_nombre,ciudad_destino_nombre,tipo_servicio,ciudad_origen,ciudad_destino,instruccion_especial) VALUES (?,?,?,?,?,?,?,'0',?,?,?,?,?,?)",
                                                 new Object[]{obj.getString("id"), obj.getString("estado_id"), obj.getString("empresa"), obj.getString("estiba_origen"), obj.getString("estiba_destino"), obj.getString("creacion"), obj.getString("recoleccion"), obj.getString("ciudad_origen_nombre"), obj.getString("ciudad_destino_nombre"), obj.getString("tipo_servicio"), obj.getString("ciudad_origen"), obj.getString("ciudad_destino"), obj.getString("instruccion_especial")});
-                                        messageItems++;
+                                        i_recibidos++;
                                     }
-                                    if (resultado.length() == messageItems) {
+                                    if (resultado.length() == i_recibidos) {
                                         dialog.dismiss();
                                         // Keeps the previously saved 'operacion' value if there is
                                         // one. Otherwise the accion received in the intent is
                                         // used.
-                                        Cursor vd1 = sqLiteDatabase.rawQuery("SELECT * FROM activity_data WHERE activity = 'e_activity_tablero' AND variable = 'operacion'", null);
-                                        if (vd1.moveToFirst()) {
-                                            accion = vd1.getString(4);
+                                        Cursor operacion = sqLiteDatabase.rawQuery("SELECT * FROM activity_data WHERE activity = 'e_activity_tablero' AND variable = 'operacion'", null);
+                                        if (operacion.moveToFirst()) {
+                                            accion = operacion.getString(4);
                                         }
                                         // Leaves exactly one activity_data row for
                                         // e_activity_tablero. A null accion is stored as the text
                                         // "null".
                                         sqLiteDatabase.execSQL("DELETE FROM activity_data WHERE activity = 'e_activity_tablero'");
                                         sqLiteDatabase.execSQL("INSERT INTO activity_data (activity,variable,valor) VALUES ('e_activity_tablero','operacion',?)", new Object[]{String.valueOf(accion)});
-                                        Intent a = new Intent(getApplicationContext(), e_activity_tablero.class);
-                                        a.putExtra("getItem", "");
-                                        a.putExtra("accion", accion);
-                                        startActivity(a);
+                                        Intent intent = new Intent(getApplicationContext(), e_activity_tablero.class);
+                                        intent.putExtra("getItem", "");
+                                        intent.putExtra("accion", accion);
+                                        startActivity(intent);
                                     }
                                 } catch (JSONException e) {
                                     // Only JSON errors are caught here. They close the dialog and

@@ -60,7 +60,7 @@ public class e_activity_tablero extends AppCompatActivity {
         getItem = extras.getString("getItem");
 
 
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
 
         viewPagerAdapter = new e_ViewPagerAdapter(getSupportFragmentManager());
 
@@ -74,11 +74,11 @@ public class e_activity_tablero extends AppCompatActivity {
 
         // Column index 4 of activity_data holds the stored value; xclass stays null when no row
         // matches.
-        Cursor bd_constants = sqLiteDatabase.rawQuery("SELECT * FROM activity_data WHERE activity = 'e_activity_tablero' AND variable = 'activity2'", null);
-        if (bd_constants.moveToFirst()) {
-            xclass = bd_constants.getString(4);
+        Cursor activity_data = sqLiteDatabase.rawQuery("SELECT * FROM activity_data WHERE activity = 'e_activity_tablero' AND variable = 'activity2'", null);
+        if (activity_data.moveToFirst()) {
+            xclass = activity_data.getString(4);
         }
-        bd_constants.close();
+        activity_data.close();
         // Linked after the adapter is set so the tabs take their titles from it.
         tabLayout = findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
@@ -110,7 +110,7 @@ public class e_activity_tablero extends AppCompatActivity {
             }
             // Sends the third column (index 2) of every proyecto_users row joined by commas, e.g.
             // "12,15"; an empty table sends "".
-            String str = TextUtils.join(",", proyecto_user_List);
+            String proyectos = TextUtils.join(",", proyecto_user_List);
             // Connect and read are each limited to 30 seconds before onFailure runs.
             OkHttpClient client = new OkHttpClient.Builder()
                     .connectTimeout(30, TimeUnit.SECONDS)
@@ -118,7 +118,7 @@ public class e_activity_tablero extends AppCompatActivity {
                     .build();
             String servidor = new _Globalv().servidor1(this.getApplicationContext())+"AndroidStudioOperaciones/AndroidStudioConsultaTablero";
             RequestBody formBody = new FormBody.Builder()
-                    .add("proyectos", str)
+                    .add("proyectos", proyectos)
                     .build();
             Request request = new Request.Builder()
                     .url(servidor)
@@ -159,7 +159,7 @@ public class e_activity_tablero extends AppCompatActivity {
                                 sqLiteDatabase.execSQL("DROP TABLE IF EXISTS guides_tablero");
                                 sqLiteDatabase.execSQL(new _Globalv().created_guides_tablero);
 
-                                Integer i_recibidos = 0;
+                                int i_recibidos = 0;
                                 for (int i = 0; i < resultJSON.length(); ++i) {
                                     JSONObject rec = (JSONObject) resultJSON.get(i);
 
@@ -174,14 +174,14 @@ public class e_activity_tablero extends AppCompatActivity {
                                 // stays open until the loop has finished.
                                 if (resultJSON.length() == i_recibidos) {
                                     dialog.dismiss();
-                                    Cursor bd_constants = sqLiteDatabase.rawQuery("SELECT * FROM activity_data WHERE activity = 'e_activity_tablero' AND variable = 'getItem'", null);
+                                    Cursor activity_data = sqLiteDatabase.rawQuery("SELECT * FROM activity_data WHERE activity = 'e_activity_tablero' AND variable = 'getItem'", null);
                                     // Reloading restarts this screen on the tab stored under
                                     // 'getItem', or on the tab on screen when there is no such row.
                                     Toast.makeText(e_activity_tablero.this.getApplicationContext(), "Servicios recargados", Toast.LENGTH_SHORT).show();
-                                    Intent e_activity_tablero = new Intent(e_activity_tablero.this.getApplicationContext(), e_activity_tablero.class);
-                                    e_activity_tablero.putExtra("getItem", bd_constants.moveToFirst() ? bd_constants.getString(4) : String.valueOf(viewPager.getCurrentItem()));
-                                    startActivity(e_activity_tablero);
-                                    bd_constants.close();
+                                    Intent intent = new Intent(e_activity_tablero.this.getApplicationContext(), e_activity_tablero.class);
+                                    intent.putExtra("getItem", activity_data.moveToFirst() ? activity_data.getString(4) : String.valueOf(viewPager.getCurrentItem()));
+                                    startActivity(intent);
+                                    activity_data.close();
                                 }
                             } catch (JSONException e) {
                                 dialog.dismiss();
@@ -206,11 +206,11 @@ public class e_activity_tablero extends AppCompatActivity {
         // with the stored 'operacion' value as "accion".
         if (onBackPressed == 3) {
 
-            Cursor bd_constants = sqLiteDatabase.rawQuery("SELECT * FROM activity_data WHERE activity = 'e_activity_tablero' AND variable = 'operacion'", null);
-            if (bd_constants.moveToFirst()) {
-                Intent e_activity_operaciones = new Intent(this, e_activity_operaciones.class);
-                e_activity_operaciones.putExtra("accion", bd_constants.getString(4));
-                startActivity(e_activity_operaciones);
+            Cursor activity_data = sqLiteDatabase.rawQuery("SELECT * FROM activity_data WHERE activity = 'e_activity_tablero' AND variable = 'operacion'", null);
+            if (activity_data.moveToFirst()) {
+                Intent intent = new Intent(this, e_activity_operaciones.class);
+                intent.putExtra("accion", activity_data.getString(4));
+                startActivity(intent);
             }
         } else {
             // Each press short of three schedules a 1000 ms reset of the counter.

@@ -56,7 +56,7 @@ public class e_vp_0_e_p extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View con =  inflater.inflate(R.layout.e_vp_adapter, container, false);
+        View rootView =  inflater.inflate(R.layout.e_vp_adapter, container, false);
         sqLiteDatabase = new _BDSQL(getActivity(),"_BDSQL",null,1).getWritableDatabase();
         Cursor res = sqLiteDatabase.rawQuery("SELECT * FROM activity_data WHERE activity = 'e_activity_tablero' AND variable = 'operacion' ",null);
         if (res.moveToFirst()){
@@ -65,7 +65,7 @@ public class e_vp_0_e_p extends Fragment {
         final ArrayList ListId = new ArrayList();
         final ArrayList<String> ListValue = new ArrayList<String>();
         ArrayList checked = new ArrayList();
-        final TextView cabecera = (TextView)con.findViewById(R.id.cabecera);
+        final TextView cabecera = rootView.findViewById(R.id.cabecera);
         cabecera.setText(text_estado);
 
         //DATOS A REFRESCAR
@@ -86,7 +86,7 @@ public class e_vp_0_e_p extends Fragment {
             } while (res.moveToNext());
         }
 
-        numberList = (ListView)con.findViewById(R.id.list_selector);
+        numberList = rootView.findViewById(R.id.list_selector);
         numberList.setBackgroundColor(Color.parseColor("#78909C"));
         res = sqLiteDatabase.rawQuery("SELECT * FROM guides_tablero WHERE estado_id = ? "+filtro_ciudad_tablero+" "+filtro_seleccion_empresa,filtroArgs());
         // The adapter and the count in the header are set only when rows exist. With none, the
@@ -110,7 +110,7 @@ public class e_vp_0_e_p extends Fragment {
         }
 
 
-        buscador_selector = (EditText)con.findViewById(R.id.buscador_selector);
+        buscador_selector = rootView.findViewById(R.id.buscador_selector);
         buscador_selector.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -166,7 +166,7 @@ public class e_vp_0_e_p extends Fragment {
             }
         });
 
-        btn_seleccion_ciudad = (Button)con.findViewById(R.id.btn_seleccion_ciudad);
+        btn_seleccion_ciudad = rootView.findViewById(R.id.btn_seleccion_ciudad);
         btn_seleccion_ciudad.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -196,7 +196,7 @@ public class e_vp_0_e_p extends Fragment {
             }
         });
 
-        btn_seleccion_empresa = (Button)con.findViewById(R.id.btn_seleccion_empresa);
+        btn_seleccion_empresa = rootView.findViewById(R.id.btn_seleccion_empresa);
         btn_seleccion_empresa.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -221,7 +221,7 @@ public class e_vp_0_e_p extends Fragment {
 
 
 
-        return con;
+        return rootView;
     }
 
     /**
@@ -246,11 +246,11 @@ public class e_vp_0_e_p extends Fragment {
         public View getView(final int position, View convertView, ViewGroup parent) {
             // A new row is inflated on every call, so the listeners below always capture this
             // position and never a recycled one.
-            View cel = getLayoutInflater().inflate(R.layout.selector_tablero,null,false);
-            TextView textview = (TextView)cel.findViewById(R.id.text);
-            final CheckBox checkBox = (CheckBox)cel.findViewById(R.id.checkBox);
+            View item = getLayoutInflater().inflate(R.layout.selector_tablero,null,false);
+            TextView textview = item.findViewById(R.id.text);
+            final CheckBox checkBox = item.findViewById(R.id.checkBox);
 
-            cel.setOnClickListener(new View.OnClickListener() {
+            item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     selector_id = value.get(position);
@@ -258,7 +258,7 @@ public class e_vp_0_e_p extends Fragment {
                 }
             });
 
-            cel.setOnLongClickListener(new View.OnLongClickListener() {
+            item.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
                     selector_id = value.get(position);
@@ -343,7 +343,7 @@ public class e_vp_0_e_p extends Fragment {
 
             textview.setText(text.get(position));
 
-            return(cel);
+            return(item);
         }
     }
 

@@ -83,7 +83,7 @@ public class e_vp_1_e_r_o extends Fragment {
         ArrayList<String> ListValue = new ArrayList<String>();
         ArrayList<String> ListChecked = new ArrayList<String>();
 
-        TextView cabecera = (TextView)rootView.findViewById(R.id.cabecera);
+        TextView cabecera = rootView.findViewById(R.id.cabecera);
         cabecera.setText(text_estado);
 
         // Column 3 is compared with the variable name and column 4 is taken as its value. Rows for
@@ -105,7 +105,7 @@ public class e_vp_1_e_r_o extends Fragment {
             } while (cfiltros.moveToNext());
         }
 
-        numberList = (ListView)rootView.findViewById(R.id.list_selector);
+        numberList = rootView.findViewById(R.id.list_selector);
         numberList.setBackgroundColor(Color.parseColor("#78909C"));
 
         Cursor c = sqLiteDatabase.rawQuery("SELECT * FROM guides_tablero WHERE estado_id = '"+estado_id+"' "+filtro_ciudad_tablero+" "+filtro_seleccion_empresa, filtroArgs());
@@ -116,10 +116,10 @@ public class e_vp_1_e_r_o extends Fragment {
             do {
                 // Long instructions are cut to 30 characters and marked with "...". A 45-character
                 // text shows as 33 characters, while one of exactly 30 is shown whole.
-                String instrspl= c.getString(14).length() > 30?c.getString(14).substring(0,30):c.getString(14);
-                instrspl += c.getString(14).length() > 30?"...":"";
+                String preview= c.getString(14).length() > 30?c.getString(14).substring(0,30):c.getString(14);
+                preview += c.getString(14).length() > 30?"...":"";
                 ListId.add(c.getString(1));
-                ListValue.add(c.getString(1)+" - T Serv: "+c.getString(11)+"\n"+c.getString(3)+"\nCreacion: "+c.getString(6)+"\nRecoleccion: "+c.getString(7)+"\n Ciudad Origen: "+c.getString(9)+"\nCiudad Destino: "+c.getString(10)+"\nInstr Especial: "+instrspl);
+                ListValue.add(c.getString(1)+" - T Serv: "+c.getString(11)+"\n"+c.getString(3)+"\nCreacion: "+c.getString(6)+"\nRecoleccion: "+c.getString(7)+"\n Ciudad Origen: "+c.getString(9)+"\nCiudad Destino: "+c.getString(10)+"\nInstr Especial: "+preview);
                 ListChecked.add(c.getString(8));
                 checked_masivo.add(c.getString(1));
             } while (c.moveToNext());
@@ -130,7 +130,7 @@ public class e_vp_1_e_r_o extends Fragment {
             numberList.setAdapter(thadapter);
         }
 
-        buscador_selector = (EditText)rootView.findViewById(R.id.buscador_selector);
+        buscador_selector = rootView.findViewById(R.id.buscador_selector);
         buscador_selector.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
@@ -145,9 +145,9 @@ public class e_vp_1_e_r_o extends Fragment {
                 if (c.moveToFirst()) {
                     checked_masivo = new ArrayList<String>();
                     do {
-                        String instrspl= c.getString(14).length() > 30?c.getString(14).substring(0,30):c.getString(14);
-                        instrspl += c.getString(14).length() > 30?"...":"";
-                        String cadenaValue = c.getString(1)+" - T Serv: "+c.getString(11)+"\n"+c.getString(3)+"\nCreacion: "+c.getString(6)+"\nRecoleccion: "+c.getString(7)+"\n Ciudad Origen: "+c.getString(9)+"\nCiudad Destino: "+c.getString(10)+"\nInstr Especial: "+instrspl;
+                        String preview= c.getString(14).length() > 30?c.getString(14).substring(0,30):c.getString(14);
+                        preview += c.getString(14).length() > 30?"...":"";
+                        String cadenaValue = c.getString(1)+" - T Serv: "+c.getString(11)+"\n"+c.getString(3)+"\nCreacion: "+c.getString(6)+"\nRecoleccion: "+c.getString(7)+"\n Ciudad Origen: "+c.getString(9)+"\nCiudad Destino: "+c.getString(10)+"\nInstr Especial: "+preview;
                         // Matching ignores case. An empty search text matches every row.
                         if (cadenaValue.toLowerCase().contains(cs.toString().toLowerCase())) {
                             ListIdFiltro.add(c.getString(1));
@@ -180,7 +180,7 @@ public class e_vp_1_e_r_o extends Fragment {
             }
         });
 
-        btn_seleccion_ciudad = (Button)rootView.findViewById(R.id.btn_seleccion_ciudad);
+        btn_seleccion_ciudad = rootView.findViewById(R.id.btn_seleccion_ciudad);
         btn_seleccion_ciudad.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
@@ -205,7 +205,7 @@ public class e_vp_1_e_r_o extends Fragment {
             }
         });
 
-        btn_seleccion_empresa = (Button)rootView.findViewById(R.id.btn_seleccion_empresa);
+        btn_seleccion_empresa = rootView.findViewById(R.id.btn_seleccion_empresa);
         btn_seleccion_empresa.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
@@ -258,8 +258,8 @@ public class e_vp_1_e_r_o extends Fragment {
             LayoutInflater inflater = getLayoutInflater();
             View item = inflater.inflate(R.layout.selector_tablero, null, false);
 
-            TextView tvText = (TextView)item.findViewById(R.id.text);
-            CheckBox cbox = (CheckBox)item.findViewById(R.id.checkBox);
+            TextView tvText = item.findViewById(R.id.text);
+            CheckBox cbox = item.findViewById(R.id.checkBox);
 
             item.setOnClickListener(new View.OnClickListener(){
                 public void onClick(View v) {

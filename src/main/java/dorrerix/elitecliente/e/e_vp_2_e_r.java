@@ -243,7 +243,7 @@ public class e_vp_2_e_r extends Fragment {
     public View onCreateView(@NonNull final LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
 
-        View root = inflater.inflate(R.layout.e_vp_adapter, container, false);
+        View rootView = inflater.inflate(R.layout.e_vp_adapter, container, false);
 
         /*----------------------SESION--------------------------*/
         _BDSQL _bdsql = new _BDSQL(getActivity(), "_BDSQL", null, 1);
@@ -258,7 +258,7 @@ public class e_vp_2_e_r extends Fragment {
         ArrayList<String> label_selector = new ArrayList();
         ArrayList<String> checked_selector = new ArrayList();
 
-        final TextView cabecera = root.findViewById(R.id.cabecera);
+        final TextView cabecera = rootView.findViewById(R.id.cabecera);
         cabecera.setText(text_estado);
 
         // Column 3 is the variable name and column 4 its value. If a variable appears more than
@@ -279,7 +279,7 @@ public class e_vp_2_e_r extends Fragment {
         }
 
 
-        numberList= root.findViewById(R.id.list_selector);
+        numberList= rootView.findViewById(R.id.list_selector);
         numberList.setBackgroundColor(Color.parseColor("#78909C"));
 
         // Each filter string is empty unless set above, so the query always has exactly as many
@@ -321,7 +321,7 @@ public class e_vp_2_e_r extends Fragment {
             numberList.setAdapter(thadapter);
         }
 
-        buscador_selector = root.findViewById(R.id.buscador_selector);
+        buscador_selector = rootView.findViewById(R.id.buscador_selector);
         buscador_selector.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -387,7 +387,7 @@ public class e_vp_2_e_r extends Fragment {
         });
 
         /*----------------------BOTONES--------------------------*/
-        btn_seleccion_ciudad = root.findViewById(R.id.btn_seleccion_ciudad);
+        btn_seleccion_ciudad = rootView.findViewById(R.id.btn_seleccion_ciudad);
         btn_seleccion_ciudad.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -418,7 +418,7 @@ public class e_vp_2_e_r extends Fragment {
             }
         });
 
-        btn_seleccion_empresa = root.findViewById(R.id.btn_seleccion_empresa);
+        btn_seleccion_empresa = rootView.findViewById(R.id.btn_seleccion_empresa);
         btn_seleccion_empresa.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -443,7 +443,7 @@ public class e_vp_2_e_r extends Fragment {
         });
 
 
-        return root;
+        return rootView;
     }
 
     @Override

@@ -53,7 +53,7 @@ public class e_vp_3_e_a_p extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View viewHierarchy = inflater.inflate(R.layout.e_vp_adapter, container, false);
+        View rootView = inflater.inflate(R.layout.e_vp_adapter, container, false);
         // This one writable handle is shared by the fragment, its listeners and the adapter.
         db = new _BDSQL(getActivity(), "_BDSQL", null, 1).getWritableDatabase();
         /*  DATOS ENVIADOS POR LA ACTIVITY */
@@ -65,7 +65,7 @@ public class e_vp_3_e_a_p extends Fragment {
         final ArrayList ListId = new ArrayList();
         final ArrayList textos = new ArrayList();
         final ArrayList valores = new ArrayList();
-        final TextView cabecera = (TextView) viewHierarchy.findViewById(R.id.cabecera);
+        final TextView cabecera = rootView.findViewById(R.id.cabecera);
         cabecera.setText(text_estado);
 
         // Only rows whose activity2 equals xclass are read, so filters stored under another key
@@ -88,7 +88,7 @@ public class e_vp_3_e_a_p extends Fragment {
             }while(columns.moveToNext());
         }
         /* PRIMEROS DATOS */
-        numberList = (ListView) viewHierarchy.findViewById(R.id.list_selector);
+        numberList = rootView.findViewById(R.id.list_selector);
         numberList.setBackgroundColor(Color.parseColor("#78909C"));
         columns = db.rawQuery("SELECT * FROM guides_tablero WHERE estado_id = '"+estado_id+"' "+filtro_ciudad_tablero+" "+filtro_seleccion_empresa, filtroArgs());
         if (columns.moveToFirst()){
@@ -123,7 +123,7 @@ public class e_vp_3_e_a_p extends Fragment {
         }
         /* ACCIONES */
         /* BUSQUEDA */
-        buscador_selector = (EditText) viewHierarchy.findViewById(R.id.buscador_selector);
+        buscador_selector = rootView.findViewById(R.id.buscador_selector);
         buscador_selector.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -178,7 +178,7 @@ public class e_vp_3_e_a_p extends Fragment {
             public void afterTextChanged(Editable editable) { }
         });
         /* BOTONES SELECCION */
-        btn_seleccion_ciudad = (Button) viewHierarchy.findViewById(R.id.btn_seleccion_ciudad);
+        btn_seleccion_ciudad = rootView.findViewById(R.id.btn_seleccion_ciudad);
         btn_seleccion_ciudad.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -200,7 +200,7 @@ public class e_vp_3_e_a_p extends Fragment {
                 startActivity(pantalla);
             }
         });
-        btn_seleccion_empresa = (Button) viewHierarchy.findViewById(R.id.btn_seleccion_empresa);
+        btn_seleccion_empresa = rootView.findViewById(R.id.btn_seleccion_empresa);
         btn_seleccion_empresa.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -220,7 +220,7 @@ public class e_vp_3_e_a_p extends Fragment {
                 startActivity(pantalla);
             }
         });
-        return viewHierarchy;
+        return rootView;
     }
 
     @Override
@@ -247,8 +247,8 @@ public class e_vp_3_e_a_p extends Fragment {
             // convertView is ignored and a new row is inflated each time, so every listener below
             // captures its own position.
             View item = getLayoutInflater().inflate(R.layout.selector_tablero, null,false);
-            TextView textview = (TextView) item.findViewById(R.id.text);
-            final CheckBox checkbox = (CheckBox) item.findViewById(R.id.checkBox);
+            TextView textview = item.findViewById(R.id.text);
+            final CheckBox checkbox = item.findViewById(R.id.checkBox);
 
             item.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -66,7 +66,7 @@ public class e_vp_5_e_r_d extends Fragment {
         ArrayList<String> ListId = new ArrayList<>();
         ArrayList<String> ListText = new ArrayList<>();
         ArrayList<String> ListChecked = new ArrayList<>();
-        final TextView cabecera = (TextView) view.findViewById(R.id.cabecera);
+        final TextView cabecera = view.findViewById(R.id.cabecera);
         cabecera.setText(text_estado);
 
         // Filtros de ciudad y empresa guardados para este tablero
@@ -87,7 +87,7 @@ public class e_vp_5_e_r_d extends Fragment {
         }
         fila.close();
 
-        numberList = (ListView) view.findViewById(R.id.list_selector);
+        numberList = view.findViewById(R.id.list_selector);
         numberList.setBackgroundColor(Color.parseColor("#78909C"));
 
         // Each filter is either empty or starts with "AND ", so with no saved filters this reduces
@@ -115,7 +115,7 @@ public class e_vp_5_e_r_d extends Fragment {
         }
         cursor.close();
 
-        buscador_selector = (EditText) view.findViewById(R.id.buscador_selector);
+        buscador_selector = view.findViewById(R.id.buscador_selector);
         buscador_selector.addTextChangedListener(new TextWatcher() {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 ArrayList<String> ListId2 = new ArrayList<>();
@@ -166,7 +166,7 @@ public class e_vp_5_e_r_d extends Fragment {
             }
         });
 
-        btn_seleccion_ciudad = (Button) view.findViewById(R.id.btn_seleccion_ciudad);
+        btn_seleccion_ciudad = view.findViewById(R.id.btn_seleccion_ciudad);
         btn_seleccion_ciudad.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -188,7 +188,7 @@ public class e_vp_5_e_r_d extends Fragment {
             }
         });
 
-        btn_seleccion_empresa = (Button) view.findViewById(R.id.btn_seleccion_empresa);
+        btn_seleccion_empresa = view.findViewById(R.id.btn_seleccion_empresa);
         btn_seleccion_empresa.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -235,11 +235,11 @@ public class e_vp_5_e_r_d extends Fragment {
         public View getView(final int position, View convertView, ViewGroup parent) {
 
             LayoutInflater layoutInflater = getLayoutInflater();
-            View myview = layoutInflater.inflate(R.layout.selector_tablero, null, false);
-            TextView textView = myview.findViewById(R.id.text);
-            final CheckBox checkBox = (CheckBox) myview.findViewById(R.id.checkBox);
+            View item = layoutInflater.inflate(R.layout.selector_tablero, null, false);
+            TextView textView = item.findViewById(R.id.text);
+            final CheckBox checkBox = item.findViewById(R.id.checkBox);
 
-            myview.setOnClickListener(new View.OnClickListener() {
+            item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // A tap only records the selected guide; it does not navigate.
@@ -248,7 +248,7 @@ public class e_vp_5_e_r_d extends Fragment {
                 }
             });
 
-            myview.setOnLongClickListener(new View.OnLongClickListener() {
+            item.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
                     selector_id = value.get(position);
@@ -319,7 +319,7 @@ public class e_vp_5_e_r_d extends Fragment {
                 checkBox.setChecked(false);
             }
             textView.setText(text.get(position));
-            return myview;
+            return item;
         }
     }
 

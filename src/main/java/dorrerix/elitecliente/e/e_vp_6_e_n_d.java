@@ -96,7 +96,7 @@ public class e_vp_6_e_n_d extends Fragment {
         }
         datos.close();
 
-        numberList = (ListView) v.findViewById(R.id.list_selector);
+        numberList = v.findViewById(R.id.list_selector);
         numberList.setBackgroundColor(Color.parseColor("#78909C"));
 
         // Columns are read by position: 1 is the guide id, 8 the selected flag and 14 the special
@@ -128,7 +128,7 @@ public class e_vp_6_e_n_d extends Fragment {
         }
         datos.close();
 
-        buscador_selector = (EditText) v.findViewById(R.id.buscador_selector);
+        buscador_selector = v.findViewById(R.id.buscador_selector);
         buscador_selector.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -180,7 +180,7 @@ public class e_vp_6_e_n_d extends Fragment {
             }
         });
 
-        btn_seleccion_ciudad = (Button) v.findViewById(R.id.btn_seleccion_ciudad);
+        btn_seleccion_ciudad = v.findViewById(R.id.btn_seleccion_ciudad);
         btn_seleccion_ciudad.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -203,7 +203,7 @@ public class e_vp_6_e_n_d extends Fragment {
             }
         });
 
-        btn_seleccion_empresa = (Button) v.findViewById(R.id.btn_seleccion_empresa);
+        btn_seleccion_empresa = v.findViewById(R.id.btn_seleccion_empresa);
         btn_seleccion_empresa.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -252,11 +252,11 @@ public class e_vp_6_e_n_d extends Fragment {
         public View getView(int position, View convertView, ViewGroup parent) {
             // A new row is inflated on every call and convertView is ignored, so each row gets
             // fresh listeners bound to its own position.
-            View selector_item = getLayoutInflater().inflate(R.layout.selector_tablero, null, false);
-            TextView getText = (TextView) selector_item.findViewById(R.id.text);
-            CheckBox getCheck = (CheckBox) selector_item.findViewById(R.id.checkBox);
+            View item = getLayoutInflater().inflate(R.layout.selector_tablero, null, false);
+            TextView textView = item.findViewById(R.id.text);
+            CheckBox checkBox = item.findViewById(R.id.checkBox);
 
-            selector_item.setOnClickListener(new View.OnClickListener() {
+            item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // A tap only records the row in the fragment fields. Nothing is written.
@@ -266,7 +266,7 @@ public class e_vp_6_e_n_d extends Fragment {
             });
 
             // Long press shows the guide details and offers to open the full guide screen
-            selector_item.setOnLongClickListener(new View.OnLongClickListener() {
+            item.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
                     selector_id = value.get(position);
@@ -316,7 +316,7 @@ public class e_vp_6_e_n_d extends Fragment {
                 }
             });
 
-            getCheck.setOnClickListener(new View.OnClickListener() {
+            checkBox.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     selector_id = value.get(position);
@@ -324,19 +324,19 @@ public class e_vp_6_e_n_d extends Fragment {
 
                     // The flag goes to the database and to the in-memory checked list that a
                     // redrawn row reads.
-                    checked.set(position, getCheck.isChecked() ? "1" : "0");
-                    if (getCheck.isChecked()) {
+                    checked.set(position, checkBox.isChecked() ? "1" : "0");
+                    if (checkBox.isChecked()) {
                         sqLiteDatabase.execSQL("UPDATE guides_tablero SET selected = '1' WHERE guide_id = " + DatabaseUtils.sqlEscapeString(String.valueOf(selector_id)));
                     } else sqLiteDatabase.execSQL("UPDATE guides_tablero SET selected = '0' WHERE guide_id = " + DatabaseUtils.sqlEscapeString(String.valueOf(selector_id)));
                 }
             });
             // Any value other than "1", null included, shows the box unchecked.
             if ("1".equals(checked.get(position))) {
-                getCheck.setChecked(true);
-            } else getCheck.setChecked(false);
+                checkBox.setChecked(true);
+            } else checkBox.setChecked(false);
 
-            getText.setText(text.get(position));
-            return (selector_item);
+            textView.setText(text.get(position));
+            return (item);
         }
     }
 }
